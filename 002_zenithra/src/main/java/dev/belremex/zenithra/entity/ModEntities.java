@@ -1,0 +1,36 @@
+package dev.belremex.zenithra.entity;
+
+import dev.belremex.zenithra.entity.slimeboss.SlimeBossEntity;
+
+import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
+import net.fabricmc.fabric.api.object.builder.v1.entity.FabricEntityTypeBuilder;
+import net.minecraft.class_1299;
+import net.minecraft.class_1311;
+import net.minecraft.class_2378;
+import net.minecraft.class_2960;
+import net.minecraft.class_4048;
+import net.minecraft.class_7923;
+
+public class ModEntities {
+    /**
+     * The hitbox is fixed at 1x1 here, while SlimeBossEntity recomputes its dimensions from size
+     * after every size change.
+     */
+    public static final class_1299<SlimeBossEntity> SLIME_BOSS = FabricEntityTypeBuilder
+            .create(class_1311.field_6302, SlimeBossEntity::new)
+            .dimensions(class_4048.method_18385(1.0f, 1.0f)).build();
+
+
+    private ModEntities() {
+    }
+
+    public static void register() {
+        // The type has to be registered before its attributes; registering under
+        // "zenithra:slime_boss" fixes the id that saved entities and spawn commands refer to.
+        class_2378.method_10230(class_7923.field_41177, class_2960.method_60655("zenithra", "slime_boss"), SLIME_BOSS);
+        // Without default attributes the boss lacks MAX_HEALTH and its other stats when it is
+        // created.
+        FabricDefaultAttributeRegistry.register(SLIME_BOSS, SlimeBossEntity.createAttributes());
+
+    }
+}
