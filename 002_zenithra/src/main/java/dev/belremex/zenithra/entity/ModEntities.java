@@ -1,5 +1,8 @@
 package dev.belremex.zenithra.entity;
 
+import dev.belremex.zenithra.entity.beam.BeamEntity;
+import dev.belremex.zenithra.entity.obelisk.IceObeliskEntity;
+import dev.belremex.zenithra.entity.obelisk.ObeliskEntity;
 import dev.belremex.zenithra.entity.slimeboss.SlimeBossEntity;
 
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
@@ -20,6 +23,17 @@ public class ModEntities {
             .create(class_1311.field_6302, SlimeBossEntity::new)
             .dimensions(class_4048.method_18385(1.0f, 1.0f)).build();
 
+    public static final class_1299<ObeliskEntity> OBELISK = FabricEntityTypeBuilder
+            .create(class_1311.field_6302, ObeliskEntity::new)
+            .dimensions(class_4048.method_18385(1.0f, 3.0f)).build();
+
+    public static final class_1299<IceObeliskEntity> ICE_OBELISK = FabricEntityTypeBuilder
+            .create(class_1311.field_6302, IceObeliskEntity::new)
+            .dimensions(class_4048.method_18385(1.0f, 3.0f)).build();
+
+    public static final class_1299<BeamEntity> BEAM = FabricEntityTypeBuilder
+            .create(class_1311.field_17715, BeamEntity::new)
+            .dimensions(class_4048.method_18385(0.5f, 0.5f)).build();
 
     private ModEntities() {
     }
@@ -31,6 +45,11 @@ public class ModEntities {
         // Without default attributes the boss lacks MAX_HEALTH and its other stats when it is
         // created.
         FabricDefaultAttributeRegistry.register(SLIME_BOSS, SlimeBossEntity.createAttributes());
+        class_2378.method_10230(class_7923.field_41177, class_2960.method_60655("zenithra", "obelisk"), OBELISK);
+        FabricDefaultAttributeRegistry.register(OBELISK, ObeliskEntity.createAttributes());
+        class_2378.method_10230(class_7923.field_41177, class_2960.method_60655("zenithra", "ice_obelisk"), ICE_OBELISK);
+        FabricDefaultAttributeRegistry.register(ICE_OBELISK, IceObeliskEntity.createAttributes());
+        class_2378.method_10230(class_7923.field_41177, class_2960.method_60655("zenithra", "beam"), BEAM);
 
     }
 }

@@ -3,8 +3,10 @@ package dev.belremex.zenithra.city;
 import dev.belremex.zenithra.util.PolygonUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
@@ -31,6 +33,9 @@ public class CityRegion {
 
     // Explosion protection
     private boolean explosionProtection;
+
+    // Visit history per player
+    private Map<UUID, PlayerCityHistory> playerHistories = new HashMap<>();
 
     public CityRegion(UUID cityId, String cityName, UUID owner, class_5321<class_1937> dimension) {
         this.cityId = cityId;
@@ -149,6 +154,14 @@ public class CityRegion {
 
     public void removeMember(UUID playerId) {
         members.remove(playerId);
+    }
+
+    public Map<UUID, PlayerCityHistory> getAllPlayerHistories() {
+        return playerHistories;
+    }
+
+    public void setPlayerHistory(Map<UUID, PlayerCityHistory> histories) {
+        this.playerHistories = histories;
     }
 
     public boolean isMember(UUID playerId) {

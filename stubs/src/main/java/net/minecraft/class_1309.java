@@ -1,0 +1,58 @@
+/* Stand-in for net.minecraft.class_1309 (not served here): declares the members the mod uses. */
+package net.minecraft;
+
+import com.mojang.authlib.*;
+import com.mojang.brigadier.*;
+import com.mojang.brigadier.arguments.*;
+import com.mojang.brigadier.builder.*;
+import com.mojang.brigadier.context.*;
+import com.mojang.brigadier.exceptions.*;
+import com.mojang.brigadier.suggestion.*;
+import com.mojang.brigadier.tree.*;
+import com.mojang.datafixers.types.*;
+import com.mojang.datafixers.util.*;
+import com.mojang.serialization.*;
+import com.terraformersmc.modmenu.api.*;
+import me.shedaniel.autoconfig.*;
+import me.shedaniel.autoconfig.annotation.*;
+import me.shedaniel.autoconfig.serializer.*;
+import net.fabricmc.api.*;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
+import net.fabricmc.fabric.api.client.keybinding.v1.*;
+import net.fabricmc.fabric.api.client.model.loading.v1.*;
+import net.fabricmc.fabric.api.client.networking.v1.*;
+import net.fabricmc.fabric.api.client.rendering.v1.*;
+import net.fabricmc.fabric.api.command.v2.*;
+import net.fabricmc.fabric.api.event.*;
+import net.fabricmc.fabric.api.event.lifecycle.v1.*;
+import net.fabricmc.fabric.api.itemgroup.v1.*;
+import net.fabricmc.fabric.api.networking.v1.*;
+import net.fabricmc.fabric.api.object.builder.v1.entity.*;
+import net.fabricmc.fabric.api.resource.*;
+import net.minecraft.server.*;
+import software.bernie.geckolib.animatable.*;
+import software.bernie.geckolib.animatable.instance.*;
+import software.bernie.geckolib.animation.*;
+import software.bernie.geckolib.cache.object.*;
+import software.bernie.geckolib.model.*;
+import software.bernie.geckolib.renderer.*;
+import software.bernie.geckolib.util.*;
+import java.util.*;
+import java.util.function.*;
+
+public abstract class class_1309 extends class_1297 {
+    public class_1309() {}
+    public class_1309(class_1299<?> type, class_1937 world) {}
+    public float method_6032() { return 0f; }
+    public float method_6063() { return 0f; }
+    public void method_6033(float health) { }
+    public void method_6025(float amount) { }
+    public class_1324 method_5996(class_6880<class_1320> attribute) { return null; }
+    public double method_45325(class_6880<class_1320> attribute) { return 0.0; }
+    public class_1282 method_6081() { return null; }
+    public boolean method_6092(class_1293 effect) { return false; }
+    public boolean method_6039() { return false; }
+    public class_1799 method_6030() { return null; }
+    public class_1268 method_6058() { return null; }
+    protected void method_6099(class_3218 world, class_1282 source, boolean causedByPlayer) { }
+}
