@@ -1,48 +1,36 @@
-/* Stand-in for net.minecraft.class_1299 (not served here): declares the members the mod uses. */
+/* Stand-in for Minecraft's EntityType: a factory, a spawn group and dimensions, registered by id. */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
-
 public class class_1299<T extends class_1297> {
-    public static class_1299<class_1621> field_6069;
-    public T method_5883(class_1937 world) { return null; }
+    public static class_1299<class_1621> field_6069 = vanilla("slime", class_1311.field_6302, class_1621::new, 0.52f, 0.52f);
+    public static class_1299<class_1642> field_6051 = vanilla("zombie", class_1311.field_6302, class_1642::new, 0.6f, 1.95f);
+    public static class_1299<class_1452> field_6093 = vanilla("pig", class_1311.field_6294, class_1452::new, 0.9f, 0.9f);
+    public static class_1299<class_1542> field_6052 = vanilla("item", class_1311.field_17715, null, 0.25f, 0.25f);
+    public static class_1299<class_1303> field_6044 = vanilla("experience_orb", class_1311.field_17715, null, 0.5f, 0.5f);
+    public static class_1299<class_3222> field_6097 = vanilla("player", class_1311.field_17715, null, 0.6f, 1.8f);
+
+    private final class_4049<T> factory;
+    public final class_1311 spawnGroup;
+    public final class_4048 dimensions;
+
+    public class_1299(class_4049<T> factory, class_1311 spawnGroup, class_4048 dimensions) {
+        this.factory = factory;
+        this.spawnGroup = spawnGroup;
+        this.dimensions = dimensions;
+    }
+
+    private static <T extends class_1297> class_1299<T> vanilla(String id, class_1311 group, class_4049<T> factory, float w, float h) {
+        return class_2378.method_10230(class_7923.field_41177, class_2960.method_60655("minecraft", id),
+                new class_1299<>(factory, group, class_4048.method_18385(w, h)));
+    }
+
+    public T method_5883(class_1937 world) { return factory == null ? null : factory.create(this, world); }
+
+    public String getTranslationKey() {
+        class_2960 id = class_7923.field_41177.getId(this);
+        return "entity." + id.getNamespace() + "." + id.getPath();
+    }
+
     public interface class_4049<T extends class_1297> {
         T create(class_1299<T> type, class_1937 world);
     }

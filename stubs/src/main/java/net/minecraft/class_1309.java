@@ -1,58 +1,101 @@
-/* Stand-in for net.minecraft.class_1309 (not served here): declares the members the mod uses. */
+/* Stand-in for Minecraft's LivingEntity: health, attributes, damage and death with its loot. */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public abstract class class_1309 extends class_1297 {
-    public class_1309() {}
-    public class_1309(class_1299<?> type, class_1937 world) {}
-    public float method_6032() { return 0f; }
-    public float method_6063() { return 0f; }
-    public void method_6033(float health) { }
-    public void method_6025(float amount) { }
-    public class_1324 method_5996(class_6880<class_1320> attribute) { return null; }
-    public double method_45325(class_6880<class_1320> attribute) { return 0.0; }
-    public class_1282 method_6081() { return null; }
-    public boolean method_6092(class_1293 effect) { return false; }
-    public boolean method_6039() { return false; }
-    public class_1799 method_6030() { return null; }
-    public class_1268 method_6058() { return null; }
+    protected final Map<class_6880<class_1320>, class_1324> attributes = new LinkedHashMap<>();
+    protected final Map<class_6880<class_1291>, class_1293> effects = new LinkedHashMap<>();
+    protected float health;
+    protected boolean dead;
+    protected class_1282 lastDamageSource;
+    protected class_1799 activeItem = class_1799.field_8037;
+    protected class_1268 activeHand;
+
+    public class_1309() {
+        this(class_1299.field_6097, null);
+    }
+
+    public class_1309(class_1299<?> type, class_1937 world) {
+        super(type, world);
+        class_5132 defaults = net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry.get(type);
+        (defaults != null ? defaults : class_5132.living()).values.forEach((a, v) -> attributes.put(a, new class_1324(v)));
+        health = method_6063();
+    }
+
+    public float method_6032() { return health; }
+    public float method_6063() { return (float) method_45325(class_5134.field_23716); }
+    public void method_6033(float health) { this.health = Math.clamp(health, 0, method_6063()); }
+    public void method_6025(float amount) { if (!dead) method_6033(health + amount); }
+    public class_1324 method_5996(class_6880<class_1320> attribute) { return attributes.get(attribute); }
+
+    public double method_45325(class_6880<class_1320> attribute) {
+        class_1324 instance = attributes.get(attribute);
+        return instance != null ? instance.value : attribute.value().defaultValue;
+    }
+
+    public class_1282 method_6081() { return lastDamageSource; }
+
+    public boolean method_6092(class_1293 effect) {
+        effects.put(effect.effect, effect);
+        return true;
+    }
+
+    public boolean hasEffect(class_6880<class_1291> effect) { return effects.containsKey(effect); }
+    public boolean method_6039() { return activeHand != null && !activeItem.method_7960(); }
+    public class_1799 method_6030() { return activeItem; }
+    public class_1268 method_6058() { return activeHand; }
+
+    /** Raises an item (a shield) in the main hand, or lowers it with an empty stack. */
+    public void setActiveItem(class_1799 stack) {
+        activeItem = stack;
+        activeHand = stack.method_7960() ? null : class_1268.field_5808;
+    }
+
+    @Override
+    public boolean method_5805() { return !dead && super.method_5805(); }
+
+    @Override
+    public boolean method_5643(class_1282 source, float amount) {
+        if (world.field_9236 || dead || amount <= 0) return false;
+        lastDamageSource = source;
+        health = Math.max(0, health - amount);
+        if (source.method_5529() != null) {
+            class_243 push = method_19538().method_1020(source.method_5529().method_19538()).method_1029().method_1021(0.4);
+            method_5762(push.field_1352, 0.1, push.field_1350);
+        }
+        if (health <= 0) method_6078(source);
+        return true;
+    }
+
+    public void method_6078(class_1282 source) {
+        if (dead) return;
+        dead = true;
+        class_1297 attacker = source.method_5529();
+        if (world instanceof class_3218 serverWorld) {
+            boolean byPlayer = attacker instanceof class_1657;
+            method_16077(serverWorld, source, byPlayer);
+            method_6099(serverWorld, source, byPlayer);
+        }
+        if (!(this instanceof class_1657)) {
+            host.Host.print(describe().replace(" at ", " died at "));
+            method_5650(class_1297.class_5529.field_26998);
+        }
+    }
+
+    /** Rolls this entity's loot; the luck given to the loot parameters comes from the killer. */
+    protected void method_16077(class_3218 world, class_1282 source, boolean causedByPlayer) {
+        float luck = source.method_5529() instanceof class_1657 player ? (float) player.luck : 0.0f;
+        class_8567.class_8568 builder = new class_8567.class_8568(world).method_51871(luck);
+        host.Host.print(describe().substring(0, describe().indexOf(" at ")) + " loot rolled with luck " + builder.luck);
+    }
+
     protected void method_6099(class_3218 world, class_1282 source, boolean causedByPlayer) { }
+
+    @Override
+    public void method_5773() {
+        super.method_5773();
+        effects.values().removeIf(e -> --e.duration <= 0);
+    }
 }

@@ -1,45 +1,27 @@
-/* Stand-in for net.minecraft.class_1400 (not served here): declares the members the mod uses. */
+/* Stand-in for Minecraft's ActiveTargetGoal: targets the nearest living entity of a class within follow range. */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
-
 public class class_1400<T extends class_1309> extends class_1352 {
-    public class_1400(class_1308 mob, Class<T> targetClass, boolean checkVisibility) {}
+    private final Class<T> targetClass;
+
+    public class_1400(class_1308 mob, Class<T> targetClass, boolean checkVisibility) {
+        this.targetClass = targetClass;
+    }
+
+    @Override
+    public void tick(class_1308 mob) {
+        class_1309 current = mob.method_5968();
+        double range = mob.method_45325(class_5134.field_23717);
+        if (current == null || !current.method_5805() || current.method_5739(mob) > range) {
+            mob.setTarget(nearest(mob, targetClass, range));
+        }
+    }
+
+    static <E extends class_1309> E nearest(class_1308 mob, Class<E> type, double range) {
+        E best = null;
+        for (E e : mob.method_37908().method_8390(type, mob.method_5829().method_1014(range), e -> e != mob && e.method_5805())) {
+            if (e.method_5739(mob) <= range && (best == null || e.method_5739(mob) < best.method_5739(mob))) best = e;
+        }
+        return best;
+    }
 }

@@ -1,48 +1,37 @@
-/* Stand-in for net.minecraft.class_1621 (not served here): declares the members the mod uses. */
+/* Stand-in for Minecraft's SlimeEntity: a sized slime that splits in two smaller ones when it dies. */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
-
 public class class_1621 extends class_1308 {
-    public class_1621(class_1299<? extends class_1621> type, class_1937 world) {}
-    public void method_7161(int size, boolean heal) { }
-    public int method_7152() { return 0; }
-    public class_1299<? extends class_1621> method_5864() { return null; }
+    protected int size = 1;
+
+    public class_1621(class_1299<? extends class_1621> type, class_1937 world) { super(type, world); }
+
+    public void method_7161(int size, boolean heal) {
+        this.size = size;
+        method_5996(class_5134.field_23716).method_6192(size * size);
+        method_18382();
+        if (heal) method_6033(method_6063());
+    }
+
+    public int method_7152() { return size; }
+
+    @Override
+    protected float scale() { return method_7152(); }
+
+    @SuppressWarnings("unchecked")
+    public class_1299<? extends class_1621> method_5864() { return (class_1299<? extends class_1621>) type; }
+
+    @Override
+    public void method_5650(class_1297.class_5529 reason) {
+        int size = method_7152();
+        if (!world.field_9236 && size > 1 && dead) {
+            for (int i = 0; i < 2; i++) {
+                class_1621 child = class_1299.field_6069.method_5883(world);
+                child.method_7161(size / 2, true);
+                child.method_5808(x + i - 0.5, y, z, yaw, 0);
+                world.method_8649(child);
+            }
+        }
+        super.method_5650(reason);
+    }
 }

@@ -1,49 +1,29 @@
-/* Stand-in for net.minecraft.class_1657 (not served here): declares the members the mod uses. */
+/* Stand-in for Minecraft's PlayerEntity: a named profile, experience and the luck its loot rolls with. */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
-
 public abstract class class_1657 extends class_1309 {
-    public class_1657() {}
+    protected com.mojang.authlib.GameProfile profile;
+    public int experience;
+    public double luck;
+
+    public class_1657() { }
+
+    protected class_1657(class_1937 world, com.mojang.authlib.GameProfile profile) {
+        super(class_1299.field_6097, world);
+        this.profile = profile;
+        this.uuid = profile.getId();
+    }
+
+    public com.mojang.authlib.GameProfile method_7334() { return profile; }
+
+    @Override
+    public class_2561 method_5477() { return class_2561.method_43470(profile.getName()); }
+
     public void method_7353(class_2561 message, boolean overlay) { }
     public boolean method_7337() { return false; }
-    public void method_7255(int experience) { }
-    public double method_55754() { return 0.0; }
+    public void method_7255(int experience) { this.experience += experience; }
+    public double method_55754() { return 4.5; }
+
+    @Override
+    public String describe() { return profile.getName(); }
 }

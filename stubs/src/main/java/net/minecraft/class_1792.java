@@ -1,49 +1,30 @@
-/* Stand-in for net.minecraft.class_1792 (not served here): declares the members the mod uses. */
+/* Stand-in for Minecraft's Item: what using it on a block does. */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
-
 public class class_1792 implements class_1935 {
-    public class_1792() {}
-    public class_1792(class_1792.class_1793 settings) {}
+    public final int maxDamage;
+
+    public class_1792() { this(new class_1793()); }
+
+    public class_1792(class_1792.class_1793 settings) { this.maxDamage = settings.maxDamage; }
+
+    @Override
+    public class_1792 method_8389() { return this; }
+
+    /** The item used by a player on the block at pos. */
+    public class_1269 useOnBlock(class_3218 world, class_3222 player, class_2338 pos) { return class_1269.field_5811; }
+
+    @Override
+    public String toString() { return String.valueOf(class_7923.field_41178.getId(this)); }
+
     public static class class_1793 {
-        public class_1793() {}
+        int maxDamage;
+
+        public class_1793() { }
+
+        public class_1793 maxDamage(int maxDamage) {
+            this.maxDamage = maxDamage;
+            return this;
+        }
     }
 }

@@ -1,49 +1,31 @@
-/* Stand-in for net.minecraft.class_1799 (not served here): declares the members the mod uses. */
+/* Stand-in for Minecraft's ItemStack: an item, a count and its wear. */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
-
 public final class class_1799 {
-    public static final class_1799 field_8037 = null;
-    public class_1799(class_1935 item) {}
-    public boolean method_7960() { return false; }
-    public int method_7936() { return 0; }
-    public void method_7970(int amount, class_1309 entity, class_1304 slot) { }
+    public static final class_1799 field_8037 = new class_1799(null);
+    private final class_1792 item;
+    private int count, damage;
+
+    public class_1799(class_1935 item) {
+        this.item = item == null ? null : item.method_8389();
+        this.count = item == null ? 0 : 1;
+    }
+
+    public class_1792 getItem() { return item; }
+    public boolean method_7960() { return item == null || count <= 0; }
+    public int method_7936() { return item == null ? 0 : item.maxDamage; }
+
+    /** Wears the stack; at its maximum it breaks and is used up. */
+    public void method_7970(int amount, class_1309 entity, class_1304 slot) {
+        if (method_7936() <= 0) return;
+        damage += amount;
+        if (damage >= method_7936()) {
+            count = 0;
+            host.Host.print(entity.describe() + "'s " + item + " breaks");
+            entity.setActiveItem(field_8037);
+        }
+    }
+
+    @Override
+    public String toString() { return count + " " + item; }
 }

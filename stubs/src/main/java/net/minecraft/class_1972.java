@@ -1,46 +1,16 @@
-/* Stand-in for net.minecraft.class_1972 (not served here): declares the members the mod uses. */
+/* Stand-in for Minecraft's BiomeKeys; the stand-in world is plains but for a swamp (x 1000 to 1999) and a deep dark (x 2000 to 2999). */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
-
 public class class_1972 {
-    public static class_5321<class_1959> field_9471;
-    public static class_5321<class_1959> field_38748;
+    private static final class_5321<class_2378<class_1959>> BIOMES = class_5321.ofRegistry("worldgen/biome");
+    public static class_5321<class_1959> field_9471 = class_5321.method_29179(BIOMES, class_2960.method_60654("swamp"));
+    public static class_5321<class_1959> field_38748 = class_5321.method_29179(BIOMES, class_2960.method_60654("mangrove_swamp"));
+    public static class_5321<class_1959> field_37543 = class_5321.method_29179(BIOMES, class_2960.method_60654("deep_dark"));
+    public static class_5321<class_1959> field_9451 = class_5321.method_29179(BIOMES, class_2960.method_60654("plains"));
+
+    static class_6880<class_1959> at(class_2338 pos) {
+        int x = pos.method_10263();
+        class_5321<class_1959> key = x >= 1000 && x < 2000 ? field_9471 : x >= 2000 && x < 3000 ? field_37543 : field_9451;
+        return class_6880.of(key, new class_1959());
+    }
 }

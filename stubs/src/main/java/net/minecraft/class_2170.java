@@ -1,49 +1,41 @@
-/* Stand-in for net.minecraft.class_2170 (not served here): declares the members the mod uses. */
+/* Stand-in for net.minecraft.class_2170 (Yarn CommandManager, Mojang Commands): the server's command dispatcher and its builders. */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class class_2170 {
-    public static com.mojang.brigadier.builder.LiteralArgumentBuilder<class_2168> method_9247(String literal) { return null; }
-    public static <T> com.mojang.brigadier.builder.RequiredArgumentBuilder<class_2168, T> method_9244(String name, com.mojang.brigadier.arguments.ArgumentType<T> type) { return null; }
+    /** The server's commands; the host fills it by firing CommandRegistrationCallback.EVENT with the two values below. */
+    public static final CommandDispatcher<class_2168> DISPATCHER = new CommandDispatcher<>();
+    public static final class_7157 REGISTRY_ACCESS = new class_7157() { };
+    public static final class_5364 ENVIRONMENT = class_5364.field_25421;
+
+    public static LiteralArgumentBuilder<class_2168> method_9247(String literal) { return LiteralArgumentBuilder.literal(literal); }
+
+    public static <T> RequiredArgumentBuilder<class_2168, T> method_9244(String name, ArgumentType<T> type) { return RequiredArgumentBuilder.argument(name, type); }
+
+    /** Host side: runs a typed command (without the '/'); a syntax error goes to the source as the game shows it, with its place. */
+    public static void execute(class_2168 source, String command) {
+        try {
+            DISPATCHER.execute(command, source);
+        } catch (CommandSyntaxException e) {
+            source.method_9213(class_2561.method_43470(e.getRawMessage().getString()));
+            if (e.getInput() != null && e.getCursor() >= 0) {
+                int at = Math.min(e.getInput().length(), e.getCursor());
+                String before = (at > 10 ? "..." : "") + e.getInput().substring(Math.max(0, at - 10), at);
+                source.method_9213(class_2561.method_43470(before + e.getInput().substring(at) + "<--[HERE]"));
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace(host.Host.out);
+            source.method_9213(class_2561.method_43470("An unexpected error occurred trying to execute that command"));
+        }
+    }
+
+    /** Which servers a command is registered on (all, dedicated, integrated); the host's is integrated. */
     public enum class_5364 {
-        ;
+        field_25419, field_25420, field_25421
     }
 }

@@ -1,46 +1,22 @@
-/* Stand-in for net.minecraft.class_2172 (not served here): declares the members the mod uses. */
+/* Stand-in for net.minecraft.class_2172 (Yarn CommandSource, Mojang SharedSuggestionProvider): suggestion helpers. */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
+import com.mojang.brigadier.suggestion.Suggestions;
+import com.mojang.brigadier.suggestion.SuggestionsBuilder;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.concurrent.CompletableFuture;
 
 public interface class_2172 {
-    static java.util.concurrent.CompletableFuture<com.mojang.brigadier.suggestion.Suggestions> method_9265(Iterable<String> candidates, com.mojang.brigadier.suggestion.SuggestionsBuilder builder) { return null; }
-    static java.util.concurrent.CompletableFuture<com.mojang.brigadier.suggestion.Suggestions> method_9253(String[] candidates, com.mojang.brigadier.suggestion.SuggestionsBuilder builder) { return null; }
+    /** Suggests each candidate that starts with what is typed (ignoring case). */
+    static CompletableFuture<Suggestions> method_9265(Iterable<String> candidates, SuggestionsBuilder builder) {
+        String typed = builder.getRemainingLowerCase();
+        for (String candidate : candidates)
+            if (candidate.toLowerCase(Locale.ROOT).startsWith(typed)) builder.suggest(candidate);
+        return builder.buildFuture();
+    }
+
+    static CompletableFuture<Suggestions> method_9253(String[] candidates, SuggestionsBuilder builder) {
+        return method_9265(Arrays.asList(candidates), builder);
+    }
 }

@@ -1,51 +1,30 @@
-/* Stand-in for net.minecraft.class_2338 (not served here): declares the members the mod uses. */
+/* Stand-in for Minecraft's BlockPos. */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
+import java.util.ArrayList;
+import java.util.List;
 
 public class class_2338 extends class_2382 {
-    public static final class_2338 field_10980 = null;
-    public class_2338(int x, int y, int z) {}
-    public class_2338 method_10069(int x, int y, int z) { return null; }
-    public class_2338 method_10062() { return null; }
-    public static Iterable<class_2338> method_10097(class_2338 start, class_2338 end) { return null; }
-    public static java.util.stream.Stream<class_2338> method_20437(class_2338 start, class_2338 end) { return null; }
-    public static class_2338 method_49637(double x, double y, double z) { return null; }
+    public static final class_2338 field_10980 = new class_2338(0, 0, 0);
+
+    public class_2338(int x, int y, int z) { super(x, y, z); }
+
+    public class_2338 method_10069(int dx, int dy, int dz) { return new class_2338(x + dx, y + dy, z + dz); }
+    public class_2338 method_10062() { return this; }
+
+    public static Iterable<class_2338> method_10097(class_2338 start, class_2338 end) {
+        List<class_2338> all = new ArrayList<>();
+        for (int x = Math.min(start.x, end.x); x <= Math.max(start.x, end.x); x++)
+            for (int y = Math.min(start.y, end.y); y <= Math.max(start.y, end.y); y++)
+                for (int z = Math.min(start.z, end.z); z <= Math.max(start.z, end.z); z++) all.add(new class_2338(x, y, z));
+        return all;
+    }
+
+    public static java.util.stream.Stream<class_2338> method_20437(class_2338 start, class_2338 end) {
+        return ((List<class_2338>) method_10097(start, end)).stream();
+    }
+
+    public static class_2338 method_49637(double x, double y, double z) {
+        return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
 }

@@ -1,49 +1,18 @@
-/* Stand-in for net.minecraft.class_2499 (not served here): declares the members the mod uses. */
+/* Stand-in for net.minecraft.class_2499 (NbtList / ListTag): an ordered list of NBT elements. */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
+import java.util.ArrayList;
 
-public class class_2499 extends java.util.AbstractList<class_2520> implements class_2520 {
+public class class_2499 extends ArrayList<class_2520> implements class_2520 {
     public class_2499() {}
-    public class_2487 method_10602(int index) { return null; }
-    public int size() { return 0; }
-    public class_2520 get(int index) { return null; }
-    public boolean add(class_2520 element) { return false; }
+    /** The compound at index, or an empty compound when there is none. */
+    public class_2487 method_10602(int index) {
+        return index >= 0 && index < size() && get(index) instanceof class_2487 c ? c : new class_2487();
+    }
+
+    public class_2499 copy() {
+        class_2499 copy = new class_2499();
+        forEach(e -> copy.add(e.copy()));
+        return copy;
+    }
 }

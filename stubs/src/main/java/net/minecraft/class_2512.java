@@ -1,46 +1,23 @@
-/* Stand-in for net.minecraft.class_2512 (not served here): declares the members the mod uses. */
+/* Stand-in for net.minecraft.class_2512 (NbtHelper / NbtUtils): block positions to and from NBT. */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
+import java.util.Optional;
 
 public final class class_2512 {
-    public static class_2520 method_10692(class_2338 pos) { return null; }
-    public static Optional<class_2338> method_10691(class_2487 nbt, String key) { return null; }
+    private class_2512() {}
+
+    /** A position as a compound of X, Y, Z. */
+    public static class_2520 method_10692(class_2338 pos) {
+        class_2487 tag = new class_2487();
+        tag.method_10569("X", pos.method_10263());
+        tag.method_10569("Y", pos.method_10264());
+        tag.method_10569("Z", pos.method_10260());
+        return tag;
+    }
+
+    /** The position stored under key by method_10692, if there is one. */
+    public static Optional<class_2338> method_10691(class_2487 nbt, String key) {
+        if (!(nbt.get(key) instanceof class_2487 p) || !p.method_10545("X") || !p.method_10545("Y") || !p.method_10545("Z")) return Optional.empty();
+        return Optional.of(new class_2338(p.method_10550("X"), p.method_10550("Y"), p.method_10550("Z")));
+    }
 }

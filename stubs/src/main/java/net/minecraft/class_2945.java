@@ -1,50 +1,38 @@
-/* Stand-in for net.minecraft.class_2945 (not served here): declares the members the mod uses. */
+/* Stand-in for Minecraft's DataTracker: an entity's synced values by key. */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
+import java.util.HashMap;
+import java.util.Map;
 
 public class class_2945 {
-    public static <T> class_2940<T> method_12791(Class<? extends class_1297> entityClass, class_2941<T> handler) { return null; }
-    public <T> T method_12789(class_2940<T> key) { return null; }
-    public <T> void method_12778(class_2940<T> key, T value) { }
+    private static int nextId;
+    private final Map<class_2940<?>, Object> values;
+
+    private class_2945(Map<class_2940<?>, Object> values) { this.values = values; }
+
+    public static <T> class_2940<T> method_12791(Class<? extends class_1297> entityClass, class_2941<T> handler) {
+        return new class_2940<>(nextId++);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T method_12789(class_2940<T> key) {
+        if (!values.containsKey(key)) throw new IllegalArgumentException("Unknown tracked data " + key.id);
+        return (T) values.get(key);
+    }
+
+    public <T> void method_12778(class_2940<T> key, T value) {
+        method_12789(key);
+        values.put(key, value);
+    }
+
     public static class class_9222 {
-        public <T> class_2945.class_9222 method_56912(class_2940<T> key, T value) { return null; }
+        private final Map<class_2940<?>, Object> values = new HashMap<>();
+
+        public <T> class_2945.class_9222 method_56912(class_2940<T> key, T value) {
+            values.put(key, value);
+            return this;
+        }
+
+        public class_2945 build() { return new class_2945(values); }
     }
 }

@@ -1,54 +1,27 @@
-/* Stand-in for net.minecraft.class_310 (not served here): declares the members the mod uses. */
+/* Stand-in for Minecraft's MinecraftClient: the local client with its player, world, screen and renderers. */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
-
 public class class_310 {
+    private static class_310 instance;
     public class_746 field_1724;
     public class_638 field_1687;
     public class_437 field_1755;
-    public class_327 field_1772;
-    public class_757 field_1773;
-    public static class_310 method_1551() { return null; }
-    public void method_1507(class_437 screen) { }
-    public class_1092 method_1554() { return null; }
-    public class_634 method_1562() { return null; }
-    public void execute(Runnable task) { }
+    public class_327 field_1772 = new class_327();
+    public class_757 field_1773 = new class_757();
+    private final class_1092 models = new class_1092();
+    private final class_634 network = new class_634();
+
+    public class_310() { instance = this; }
+
+    public static class_310 method_1551() { return instance; }
+
+    public void method_1507(class_437 screen) {
+        if (field_1755 != null) field_1755.method_25432();
+        field_1755 = screen;
+        if (screen != null) screen.method_25423(this, 320, 240);
+    }
+
+    public class_1092 method_1554() { return models; }
+    public class_634 method_1562() { return network; }
+    public void execute(Runnable task) { task.run(); }
 }

@@ -1,47 +1,42 @@
-/* Stand-in for net.minecraft.class_3218 (not served here): declares the members the mod uses. */
+/* Stand-in for Minecraft's ServerWorld: ticks its entities; particles go to the players near them. */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
+import java.util.ArrayList;
+import java.util.List;
 
 public class class_3218 extends class_1937 implements class_5425 {
-    public List<class_3222> method_18456() { return null; }
-    public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count, double deltaX, double deltaY, double deltaZ, double speed) { return 0; }
-    public <T extends class_2394> boolean method_14166(class_3222 viewer, T particle, boolean force, double x, double y, double z, int count, double deltaX, double deltaY, double deltaZ, double speed) { return false; }
+    private final net.minecraft.server.MinecraftServer server;
+
+    public class_3218(net.minecraft.server.MinecraftServer server, long seed) {
+        this.server = server;
+        this.field_9229 = class_5819.create(seed);
+    }
+
+    @Override
+    public net.minecraft.server.MinecraftServer method_8503() { return server; }
+
+    @SuppressWarnings("unchecked")
+    public List<class_3222> method_18456() { return (List<class_3222>) super.method_18456(); }
+
+    public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count, double deltaX, double deltaY, double deltaZ, double speed) {
+        int sent = 0;
+        for (class_3222 player : method_18456()) {
+            if (method_14166(player, particle, false, x, y, z, count, deltaX, deltaY, deltaZ, speed)) sent++;
+        }
+        return sent;
+    }
+
+    /** Sends a particle to one player within 32 blocks. */
+    public <T extends class_2394> boolean method_14166(class_3222 viewer, T particle, boolean force, double x, double y, double z, int count, double deltaX, double deltaY, double deltaZ, double speed) {
+        if (viewer.method_5649(x, y, z) > (force ? 512 * 512 : 32 * 32)) return false;
+        host.Host.print(String.format("[particle to %s] %s at %.1f %.1f %.1f", viewer.describe(), particle, x, y, z));
+        return true;
+    }
+
+    public void tick() {
+        for (class_1297 e : new ArrayList<>(entities)) if (!e.isRemoved()) e.method_5773();
+        entities.removeIf(class_1297::isRemoved);
+    }
+
+    public void removePlayer(class_3222 player) { entities.remove(player); }
 }

@@ -1,45 +1,44 @@
-/* Stand-in for net.minecraft.class_3222 (not served here): declares the members the mod uses. */
+/* Stand-in for Minecraft's ServerPlayerEntity: a connected player; what it is sent, the host prints. */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
-
 public class class_3222 extends class_1657 {
-    public class_3218 method_51469() { return null; }
+    private final net.minecraft.server.MinecraftServer server;
+    public int permissionLevel;
+
+    public class_3222(net.minecraft.server.MinecraftServer server, class_3218 world, com.mojang.authlib.GameProfile profile) {
+        super(world, profile);
+        this.server = server;
+    }
+
+    public class_3218 method_51469() { return (class_3218) world; }
+
+    @Override
+    public net.minecraft.server.MinecraftServer method_5682() { return server; }
+
+    @Override
+    public void method_43496(class_2561 message) { host.Host.print("[to " + profile.getName() + "] " + message.getString()); }
+
+    @Override
+    public void method_7353(class_2561 message, boolean overlay) {
+        host.Host.print("[to " + profile.getName() + "] " + (overlay ? "(action bar) " : "") + message.getString());
+    }
+
+    @Override
+    public void method_7255(int experience) {
+        super.method_7255(experience);
+        host.Host.print(profile.getName() + " gains " + experience + " xp (total " + this.experience + ")");
+    }
+
+    /** The player hits an entity with its attack damage. */
+    public void method_7324(class_1297 target) {
+        target.method_5643(method_48923().playerAttack(this), (float) method_45325(class_5134.field_23721));
+    }
+
+    @Override
+    public void method_6078(class_1282 source) {
+        super.method_6078(source);
+        host.Host.print(profile.getName() + " died");
+        dead = false;
+        health = method_6063();
+    }
 }

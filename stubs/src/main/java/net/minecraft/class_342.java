@@ -1,51 +1,49 @@
-/* Stand-in for net.minecraft.class_342 (not served here): declares the members the mod uses. */
+/* Stand-in for net.minecraft.class_342 (TextFieldWidget / EditBox): a one-line text input with a length limit. */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
-
 public class class_342 implements class_364 {
-    public class_342(class_327 textRenderer, int x, int y, int width, int height, class_2561 text) {}
-    public void method_1880(int maxLength) { }
-    public void method_47404(class_2561 placeholder) { }
-    public String method_1882() { return null; }
-    public void method_1852(String text) { }
-    public void method_46421(int x) { }
-    public void method_46419(int y) { }
+    public int x, y, width, height;
+    public final class_2561 message;
+    public class_2561 placeholder;
+    public boolean selected;
+    /** Host: the context last drawn into and the range of its records this field drew. */
+    public class_332 drawnIn;
+    public int drawnAt, drawnTo;
+    private final class_327 font;
+    private String text = "";
+    private int maxLength = 32;
+
+    public class_342(class_327 textRenderer, int x, int y, int width, int height, class_2561 text) {
+        this.font = textRenderer; this.x = x; this.y = y; this.width = width; this.height = height; this.message = text;
+    }
+
+    public void method_1880(int maxLength) {
+        this.maxLength = maxLength;
+        if (text.length() > maxLength) text = text.substring(0, maxLength);
+    }
+
+    public void method_47404(class_2561 placeholder) { this.placeholder = placeholder; }
+    public String method_1882() { return text; }
+    public void method_1852(String text) { this.text = text.length() > maxLength ? text.substring(0, maxLength) : text; selected = false; }
+    public void method_46421(int x) { this.x = x; }
+    public void method_46419(int y) { this.y = y; }
+
+    /** Host: typed characters; a selected text is replaced, control characters are dropped, the length limit holds. */
+    public void type(String typed) {
+        String s = (selected ? "" : text) + typed.replaceAll("\\p{Cntrl}", "");
+        method_1852(s);
+    }
+
+    /** Host: draws the framed box and the text, or the grey placeholder while empty. */
+    public void draw(class_332 context, class_327 fallback) {
+        class_327 f = font != null ? font : fallback;
+        drawnIn = context;
+        drawnAt = context.records.size();
+        context.method_25294(x - 1, y - 1, x + width + 1, y + height + 1, 0xFFA0A0A0);
+        context.method_25294(x, y, x + width, y + height, 0xFF000000);
+        int ty = y + (height - 8) / 2;
+        if (!text.isEmpty()) context.method_51433(f, text, x + 4, ty, 0xE0E0E0, true);
+        else if (placeholder != null) context.method_51439(f, placeholder, x + 4, ty, 0x808080, false);
+        drawnTo = context.records.size();
+    }
 }

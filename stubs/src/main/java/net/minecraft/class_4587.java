@@ -1,54 +1,28 @@
-/* Stand-in for net.minecraft.class_4587 (not served here): declares the members the mod uses. */
+/* Stand-in for net.minecraft.class_4587 (MatrixStack / PoseStack): a stack of position matrices. */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import org.joml.Matrix4f;
 
 public class class_4587 {
-    public void method_22903() { }
-    public void method_22909() { }
-    public void method_22904(double x, double y, double z) { }
-    public void method_46416(float x, float y, float z) { }
-    public void method_22905(float x, float y, float z) { }
-    public void method_22907(org.joml.Quaternionf quaternion) { }
-    public class_4587.class_4665 method_23760() { return null; }
+    private final Deque<class_4665> stack = new ArrayDeque<>();
+
+    public class_4587() {
+        stack.push(new class_4665(new Matrix4f()));
+    }
+
+    public void method_22903() { stack.push(new class_4665(new Matrix4f(stack.peek().matrix))); }
+    public void method_22909() { stack.pop(); }
+    public void method_22904(double x, double y, double z) { stack.peek().matrix.translate((float) x, (float) y, (float) z); }
+    public void method_46416(float x, float y, float z) { stack.peek().matrix.translate(x, y, z); }
+    public void method_22905(float x, float y, float z) { stack.peek().matrix.scale(x, y, z); }
+    public void method_22907(org.joml.Quaternionf quaternion) { stack.peek().matrix.rotate(quaternion); }
+    public class_4587.class_4665 method_23760() { return stack.peek(); }
+
     public static final class class_4665 {
-        public org.joml.Matrix4f method_23761() { return null; }
+        private final Matrix4f matrix;
+        class_4665(Matrix4f matrix) { this.matrix = matrix; }
+        public org.joml.Matrix4f method_23761() { return matrix; }
     }
 }

@@ -1,48 +1,84 @@
-/* Stand-in for net.minecraft.class_4597 (not served here): declares the members the mod uses. */
+/* Stand-in for net.minecraft.class_4597 (VertexConsumerProvider / MultiBufferSource): hands out vertex consumers. */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
+import java.util.ArrayList;
+import java.util.List;
+import org.joml.Matrix4f;
+import org.joml.Vector3f;
 
 public interface class_4597 {
     class_4588 getBuffer(class_1921 layer);
+
+    /** Immediate / BufferSource: here it records what is drawn, one line per quad, baked-model quad or text, into out. */
     public static class class_4598 implements class_4597 {
-        public class_4588 getBuffer(class_1921 layer) { return null; }
+        public final List<String> out;
+        /** Added to every drawn position (the camera position in the world); null for screen coordinates. */
+        private final class_243 origin;
+
+        public class_4598(List<String> out, class_243 origin) {
+            this.out = out;
+            this.origin = origin;
+        }
+
+        public class_4588 getBuffer(class_1921 layer) {
+            String tex = layer.texture.toString().replace("textures/", "").replace(".png", "");
+            return new Buffer(tex);
+        }
+
+        /** Host side: records "head at P tail", P being (x, y, z) through the matrix. */
+        public void add(String head, Matrix4f matrix, float x, float y, float z, String tail) {
+            out.add(head + " at " + where(matrix.transformPosition(x, y, z, new Vector3f())) + tail);
+        }
+
+        private String where(Vector3f v) {
+            return origin == null ? fmt(v.x) + "," + fmt(v.y)
+                    : fmt(origin.field_1352 + v.x) + " " + fmt(origin.field_1351 + v.y) + " " + fmt(origin.field_1350 + v.z);
+        }
+
+        /** A number rounded to 2 decimals, without trailing zeros. */
+        public static String fmt(double d) {
+            String s = String.format(java.util.Locale.ROOT, "%.2f", d).replaceAll("\\.?0+$", "");
+            return s.equals("-0") ? "0" : s;
+        }
+
+        /** Collects vertices; every 4 make a quad, recorded with its colour and size once its last vertex has a colour. */
+        private final class Buffer implements class_4588 {
+            private final String texture;
+            private final List<Vector3f> vertices = new ArrayList<>();
+
+            Buffer(String texture) { this.texture = texture; }
+
+            public class_4588 method_22918(Matrix4f matrix, float x, float y, float z) {
+                if (vertices.size() == 4) quad(0xFFFFFFFF);
+                vertices.add(matrix.transformPosition(x, y, z, new Vector3f()));
+                return this;
+            }
+
+            public class_4588 method_1336(int red, int green, int blue, int alpha) {
+                if (vertices.size() == 4) quad(alpha << 24 | red << 16 | green << 8 | blue);
+                return this;
+            }
+
+            public class_4588 method_22915(float red, float green, float blue, float alpha) {
+                return method_1336(Math.round(red * 255), Math.round(green * 255), Math.round(blue * 255), Math.round(alpha * 255));
+            }
+
+            private void quad(int color) {
+                Vector3f a = vertices.get(0), b = vertices.get(1), c = vertices.get(2), d = vertices.get(3);
+                Vector3f centre = new Vector3f(a).add(b).add(c).add(d).div(4);
+                out.add(String.format("quad %s #%08X %sx%s at %s", texture, color, fmt(c.distance(b)), fmt(b.distance(a)), where(centre)));
+                vertices.clear();
+            }
+
+            public class_4588 method_22913(float u, float v) { return this; }
+            public class_4588 method_22922(int overlay) { return this; }
+            public class_4588 method_60803(int light) { return this; }
+            public class_4588 method_22914(float x, float y, float z) { return this; }
+
+            public void method_22919(class_4587.class_4665 entry, class_777 quad, float red, float green, float blue, float alpha, int light, int overlay) {
+                int rgb = Math.round(red * 255) << 16 | Math.round(green * 255) << 8 | Math.round(blue * 255);
+                add("model " + quad.model, entry.method_23761(), quad.centre.x, quad.centre.y, quad.centre.z, String.format(" #%06X", rgb));
+            }
+        }
     }
 }

@@ -1,47 +1,25 @@
-/* Stand-in for net.minecraft.class_5132 (not served here): declares the members the mod uses. */
+/* Stand-in for Minecraft's DefaultAttributeContainer and its builder. */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class class_5132 {
+    public final Map<class_6880<class_1320>, Double> values = new LinkedHashMap<>();
+
+    /** What every living entity has. */
+    public static class_5132 living() {
+        return new class_5133().method_26868(class_5134.field_23716, 20).method_26868(class_5134.field_23721, 1).build();
+    }
+
     public static class class_5133 {
-        public class_5132.class_5133 method_26868(class_6880<class_1320> attribute, double baseValue) { return null; }
+        private final class_5132 container = new class_5132();
+
+        public class_5132.class_5133 method_26868(class_6880<class_1320> attribute, double baseValue) {
+            container.values.put(attribute, baseValue);
+            return this;
+        }
+
+        public class_5132 build() { return container; }
     }
 }

@@ -1,49 +1,85 @@
-/* Stand-in for net.minecraft.class_5250 (not served here): declares the members the mod uses. */
+/* Stand-in for net.minecraft.class_5250 (MutableText / MutableComponent): text content, appended siblings and formatting;
+   translatable keys resolve through assets/zenithra/lang/en_us.json on the class path. */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
+import com.google.gson.JsonParser;
+import java.io.*;
+import java.nio.charset.StandardCharsets;
 import java.util.*;
-import java.util.function.*;
+import java.util.regex.*;
 
 public class class_5250 implements class_2561 {
-    public class_5250 method_27692(class_124 formatting) { return null; }
-    public class_5250 method_27695(class_124... formattings) { return null; }
-    public class_5250 method_10852(class_2561 text) { return null; }
-    public class_5250 method_27693(String text) { return null; }
-    public String getString() { return null; }
+    private static final String LANG = "assets/zenithra/lang/en_us.json";
+    private static final Pattern ARG = Pattern.compile("%(?:(\\d+)\\$)?([sd%])");
+    private static Map<String, String> lang;
+    private final String literal, key;
+    private final Object[] args;
+    private final List<class_2561> siblings = new ArrayList<>();
+    private final List<class_124> formats = new ArrayList<>();
+
+    class_5250(String literal, String key, Object... args) {
+        this.literal = literal;
+        this.key = key;
+        this.args = args;
+    }
+
+    public class_5250 method_27692(class_124 formatting) { formats.add(formatting); return this; }
+    public class_5250 method_27695(class_124... formattings) { formats.addAll(List.of(formattings)); return this; }
+    public class_5250 method_10852(class_2561 text) { siblings.add(text); return this; }
+    public class_5250 method_27693(String text) { return method_10852(class_2561.method_43470(text)); }
+
+    @Override
+    public class_5250 method_27661() {
+        class_5250 copy = new class_5250(literal, key, args);
+        copy.siblings.addAll(siblings);
+        copy.formats.addAll(formats);
+        return copy;
+    }
+
+    /** Host: the formatting given to this text (not its siblings'). */
+    public List<class_124> formats() { return formats; }
+
+    public String getString() {
+        StringBuilder sb = new StringBuilder(key == null ? literal : translate());
+        siblings.forEach(s -> sb.append(s.getString()));
+        return sb.toString();
+    }
+
+    @Override
+    public String toString() { return getString(); }
+
+    /** The key's translation with %s, %d and %N$s filled from the arguments; a missing key reads as the key. */
+    private String translate() {
+        String pattern = lang().get(key);
+        if (pattern == null) return key;
+        Matcher m = ARG.matcher(pattern);
+        StringBuilder sb = new StringBuilder();
+        int next = 0;
+        while (m.find()) {
+            String rep = m.group();
+            if (m.group(2).equals("%")) rep = "%";
+            else {
+                int i = m.group(1) != null ? Integer.parseInt(m.group(1)) - 1 : next++;
+                if (i >= 0 && i < args.length) rep = args[i] instanceof class_2561 t ? t.getString() : String.valueOf(args[i]);
+            }
+            m.appendReplacement(sb, Matcher.quoteReplacement(rep));
+        }
+        return m.appendTail(sb).toString();
+    }
+
+    private static synchronized Map<String, String> lang() {
+        if (lang != null) return lang;
+        for (ClassLoader cl : new ClassLoader[] {Thread.currentThread().getContextClassLoader(), class_5250.class.getClassLoader()}) {
+            InputStream in = cl == null ? null : cl.getResourceAsStream(LANG);
+            if (in == null) continue;
+            try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                Map<String, String> map = new HashMap<>();
+                JsonParser.parseReader(r).getAsJsonObject().entrySet().forEach(e -> map.put(e.getKey(), e.getValue().getAsString()));
+                return lang = map;
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return Map.of();
+    }
 }

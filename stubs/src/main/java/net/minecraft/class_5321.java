@@ -1,46 +1,32 @@
-/* Stand-in for net.minecraft.class_5321 (not served here): declares the members the mod uses. */
+/* Stand-in for Minecraft's RegistryKey: a registry id and a value id, interned. */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class class_5321<T> {
-    public static <T> class_5321<T> method_29179(class_5321<? extends class_2378<T>> registry, class_2960 value) { return null; }
-    public class_2960 method_29177() { return null; }
+    private static final Map<String, class_5321<?>> KEYS = new ConcurrentHashMap<>();
+    private final class_2960 registry, value;
+
+    private class_5321(class_2960 registry, class_2960 value) {
+        this.registry = registry;
+        this.value = value;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> class_5321<T> method_29179(class_5321<? extends class_2378<T>> registry, class_2960 value) {
+        class_2960 reg = registry == null ? class_2960.method_60655("minecraft", "root") : registry.value;
+        return (class_5321<T>) KEYS.computeIfAbsent(reg + "/" + value, k -> new class_5321<>(reg, value));
+    }
+
+    /** A registry's own key. */
+    @SuppressWarnings("unchecked")
+    public static <T> class_5321<class_2378<T>> ofRegistry(String path) {
+        return method_29179(null, class_2960.method_60655("minecraft", path));
+    }
+
+    public class_2960 method_29177() { return value; }
+
+    @Override
+    public String toString() { return "ResourceKey[" + registry + " / " + value + "]"; }
 }

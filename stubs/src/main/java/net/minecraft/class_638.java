@@ -1,46 +1,41 @@
-/* Stand-in for net.minecraft.class_638 (not served here): declares the members the mod uses. */
+/* Stand-in for Minecraft's ClientWorld: sees the server world's blocks and entities, with its own copies of the players. */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 public class class_638 extends class_1937 {
-    public Iterable<class_1297> method_18112() { return null; }
-    public List<class_742> method_18456() { return null; }
+    private final class_3218 server;
+    private final Map<UUID, class_746> players = new LinkedHashMap<>();
+
+    public class_638(class_3218 server) {
+        this.server = server;
+        this.field_9236 = true;
+        this.field_9229 = class_5819.create(0);
+        this.blocks = server.blocks;
+        this.blockEntities = server.blockEntities;
+    }
+
+    /** The client's copy of a player, made on first sight and kept in step with the server's. */
+    public class_746 player(class_3222 source) {
+        class_746 copy = players.computeIfAbsent(source.method_5667(), id -> new class_746(this, source.method_7334()));
+        copy.sync(source);
+        return copy;
+    }
+
+    /** Brings the client's view up to date: other entities are the server's, players are copies. */
+    public void sync() {
+        List<class_3222> online = server.method_18456();
+        players.keySet().removeIf(id -> online.stream().noneMatch(p -> p.method_5667().equals(id)));
+        entities = new ArrayList<>();
+        for (class_1297 e : server.allEntities()) entities.add(e instanceof class_3222 p ? player(p) : e);
+    }
+
+    public Iterable<class_1297> method_18112() { return entities; }
+
+    @SuppressWarnings("unchecked")
+    public List<class_742> method_18456() { return (List<class_742>) super.method_18456(); }
 }

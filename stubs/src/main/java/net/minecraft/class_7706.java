@@ -1,48 +1,13 @@
-/* Stand-in for net.minecraft.class_7706 (not served here): declares the members the mod uses. */
+/* Stand-in for Minecraft's ItemGroups: the keys of the creative tabs. */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
-
 public class class_7706 {
-    public static class_5321<class_1761> field_41063;
-    public static class_5321<class_1761> field_40197;
-    public static class_5321<class_1761> field_40205;
-    public static class_5321<class_1761> field_41062;
+    public static class_5321<class_1761> field_41063 = tab("building_blocks");
+    public static class_5321<class_1761> field_40197 = tab("functional_blocks");
+    public static class_5321<class_1761> field_40205 = tab("spawn_eggs");
+    public static class_5321<class_1761> field_41062 = tab("ingredients");
+
+    private static class_5321<class_1761> tab(String id) {
+        return class_5321.method_29179(class_7924.field_44688, class_2960.method_60654(id));
+    }
 }

@@ -1,49 +1,10 @@
-/* Stand-in for net.minecraft.class_7923 (not served here): declares the members the mod uses. */
+/* Stand-in for Minecraft's Registries: the built-in registries. */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
-
 public class class_7923 {
-    public static class_2378<class_2248> field_41175;
-    public static class_2378<class_1299<?>> field_41177;
-    public static class_2378<class_1792> field_41178;
-    public static class_2378<class_2591<?>> field_41181;
-    public static class_2378<class_3917<?>> field_41187;
+    public static class_2378<class_2248> field_41175 = new class_2378.Simple<>();
+    public static class_2378<class_1299<?>> field_41177 = new class_2378.Simple<>();
+    public static class_2378<class_1792> field_41178 = new class_2378.Simple<>();
+    public static class_2378<class_2591<?>> field_41181 = new class_2378.Simple<>();
+    public static class_2378<class_3917<?>> field_41187 = new class_2378.Simple<>();
 }

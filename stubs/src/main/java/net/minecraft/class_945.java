@@ -1,46 +1,28 @@
-/* Stand-in for net.minecraft.class_945 (not served here): declares the members the mod uses. */
+/* Stand-in for net.minecraft.class_945 (SlimeEntityRenderer): records a slime with the scale method_4118 gives it. */
 package net.minecraft;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
+import org.joml.Vector3f;
 
 public class class_945 extends class_897<class_1621> {
-    public class_945(class_5617.class_5618 context) {}
-    protected void method_4118(class_1621 entity, class_4587 matrices, float tickDelta) { }
+    public class_945(class_5617.class_5618 context) {
+        super(context);
+    }
+
+    /** scale: a slime's model is scaled by its size. */
+    protected void method_4118(class_1621 entity, class_4587 matrices, float tickDelta) {
+        float size = entity.method_7152();
+        matrices.method_22905(size, size, size);
+    }
+
+    @Override
+    public void method_3936(class_1621 entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
+        matrices.method_22903();
+        method_4118(entity, matrices, tickDelta);
+        if (vertexConsumers instanceof class_4597.class_4598 recorder) {
+            float scale = matrices.method_23760().method_23761().getScale(new Vector3f()).y;
+            recorder.add("slime", matrices.method_23760().method_23761(), 0, 0, 0, " scale " + class_4597.class_4598.fmt(scale));
+        }
+        matrices.method_22909();
+        super.method_3936(entity, yaw, tickDelta, matrices, vertexConsumers, light);
+    }
 }

@@ -1,6 +1,8 @@
 package dev.belremex.zenithra;
 
 import dev.belremex.zenithra.block.ModBlocks;
+import dev.belremex.zenithra.entity.ModEntities;
+import dev.belremex.zenithra.item.ModItems;
 import dev.belremex.zenithra.city.CityBoundaryManager;
 import dev.belremex.zenithra.city.CityServiceRegistry;
 import dev.belremex.zenithra.commands.ZenithraCommands;
@@ -35,6 +37,8 @@ public class ZenithraMod implements ModInitializer {
 
 		// Register blocks
 		ModBlocks.register();
+		ModEntities.register();
+		ModItems.register();
 
 		// Register services
 		ServiceRegistry.register(new KillIndicatorManager());

@@ -1,47 +1,46 @@
-/* Stand-in for me.shedaniel.autoconfig.AutoConfig (not served here): declares the members the mod uses. */
+/* Stand-in for me.shedaniel.autoconfig.AutoConfig: registers config classes, keeps their holders, builds config screens. */
 package me.shedaniel.autoconfig;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+import me.shedaniel.autoconfig.annotation.Config;
+import me.shedaniel.autoconfig.gui.ConfigScreen;
+import me.shedaniel.autoconfig.serializer.ConfigSerializer;
 
 public class AutoConfig {
-    public static <T extends ConfigData> ConfigHolder<T> register(Class<T> configClass, me.shedaniel.autoconfig.serializer.ConfigSerializer.Factory<T> serializerFactory) { return null; }
-    public static <T extends ConfigData> ConfigHolder<T> getConfigHolder(Class<T> configClass) { return null; }
-    public static <T extends ConfigData> java.util.function.Supplier<net.minecraft.class_437> getConfigScreen(Class<T> configClass, net.minecraft.class_437 parent) { return null; }
+    private static final Map<Class<?>, Holder<?>> HOLDERS = new HashMap<>();
+
+    /** Loads the config through the serializer (which writes the defaults when there is no file). Registering the
+        class again keeps its holder and loads it anew. */
+    @SuppressWarnings("unchecked")
+    public static <T extends ConfigData> ConfigHolder<T> register(Class<T> configClass, ConfigSerializer.Factory<T> serializerFactory) {
+        Config definition = configClass.getAnnotation(Config.class);
+        if (definition == null) throw new IllegalArgumentException(configClass + " has no @Config");
+        Holder<T> holder = (Holder<T>) HOLDERS.computeIfAbsent(configClass, c -> new Holder<>());
+        holder.serializer = serializerFactory.create(definition, configClass);
+        holder.load();
+        return holder;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends ConfigData> ConfigHolder<T> getConfigHolder(Class<T> configClass) {
+        Holder<T> holder = (Holder<T>) HOLDERS.get(configClass);
+        if (holder == null) throw new IllegalStateException("config not registered: " + configClass.getName());
+        return holder;
+    }
+
+    public static <T extends ConfigData> Supplier<net.minecraft.class_437> getConfigScreen(Class<T> configClass, net.minecraft.class_437 parent) {
+        ConfigHolder<T> holder = getConfigHolder(configClass);
+        return () -> new ConfigScreen(holder, configClass.getAnnotation(Config.class).name(), parent);
+    }
+
+    private static final class Holder<T extends ConfigData> implements ConfigHolder<T> {
+        ConfigSerializer<T> serializer;
+        T config;
+
+        public T getConfig() { return config; }
+        public void save() { serializer.serialize(config); }
+        public void load() { config = serializer.deserialize(); }
+    }
 }

@@ -1,49 +1,34 @@
-/* Stand-in for net.minecraft.server.MinecraftServer (not served here): declares the members the mod uses. */
+/* Stand-in for Minecraft's MinecraftServer: one world, its players, ticks and the world folder. */
 package net.minecraft.server;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
+import java.nio.file.Path;
 
-public abstract class MinecraftServer {
-    public void execute(Runnable task) { }
-    public class_3324 method_3760() { return null; }
-    public int method_3780() { return 0; }
-    public java.nio.file.Path method_27050(class_5218 savePath) { return null; }
-    public class_3312 method_3793() { return null; }
+import net.minecraft.class_3218;
+import net.minecraft.class_3312;
+import net.minecraft.class_3324;
+import net.minecraft.class_5218;
+
+public class MinecraftServer {
+    private final Path worldDir;
+    private final class_3218 overworld;
+    private final class_3324 playerList = new class_3324();
+    private final class_3312 userCache = new class_3312();
+    private int ticks;
+
+    public MinecraftServer(Path worldDir, long seed) {
+        this.worldDir = worldDir;
+        this.overworld = new class_3218(this, seed);
+    }
+
+    public void execute(Runnable task) { task.run(); }
+    public class_3324 method_3760() { return playerList; }
+    public int method_3780() { return ticks; }
+    public Path method_27050(class_5218 savePath) { return worldDir.resolve(savePath.path).normalize(); }
+    public class_3312 method_3793() { return userCache; }
+    public class_3218 method_30002() { return overworld; }
+
+    public void tick() {
+        ticks++;
+        overworld.tick();
+    }
 }

@@ -9,6 +9,10 @@ import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRe
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricEntityTypeBuilder;
 import net.minecraft.class_1299;
 import net.minecraft.class_1311;
+import net.minecraft.class_1317;
+import net.minecraft.class_1588;
+import net.minecraft.class_2902;
+import net.minecraft.class_9170;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_4048;
@@ -45,6 +49,9 @@ public class ModEntities {
         // Without default attributes the boss lacks MAX_HEALTH and its other stats when it is
         // created.
         FabricDefaultAttributeRegistry.register(SLIME_BOSS, SlimeBossEntity.createAttributes());
+        // Natural spawns of the boss go through the monster rule, where SlimeBossSpawnMixin decides them.
+        class_1317.method_20637(SLIME_BOSS, class_9170.field_48745, class_2902.class_2903.field_13203,
+                (type, world, reason, pos, random) -> class_1588.method_20680((class_1299) type, world, reason, pos, random));
         class_2378.method_10230(class_7923.field_41177, class_2960.method_60655("zenithra", "obelisk"), OBELISK);
         FabricDefaultAttributeRegistry.register(OBELISK, ObeliskEntity.createAttributes());
         class_2378.method_10230(class_7923.field_41177, class_2960.method_60655("zenithra", "ice_obelisk"), ICE_OBELISK);

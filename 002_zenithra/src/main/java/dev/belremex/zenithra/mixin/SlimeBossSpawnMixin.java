@@ -61,7 +61,7 @@ public abstract class SlimeBossSpawnMixin {
       var biome = serverWorld.method_23753(pos);
       // Either of the two biomes qualifies; all others fall back to vanilla rules.
       boolean isSwamp = biome.method_40225(class_1972.field_9471);
-      boolean isDeepDark = biome.method_40225(class_1972.field_38748);
+      boolean isDeepDark = biome.method_40225(class_1972.field_37543);
       if (!isSwamp && !isDeepDark) {
         return;
       }

@@ -10,6 +10,8 @@ import dev.belremex.zenithra.render.HealthBarRenderer;
 import dev.belremex.zenithra.render.KillIndicatorModel;
 import dev.belremex.zenithra.render.KillIndicatorModelProvider;
 import dev.belremex.zenithra.render.KillIndicatorRenderer;
+import dev.belremex.zenithra.render.BeamRenderer;
+import dev.belremex.zenithra.render.ObeliskRenderer;
 import dev.belremex.zenithra.render.SlimeBossRenderer;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -38,6 +40,9 @@ public class ZenithraClientEntrypoint implements ClientModInitializer {
         GroupPackets.registerClient();
 
         EntityRendererRegistry.register(ModEntities.SLIME_BOSS, SlimeBossRenderer::new);
+        EntityRendererRegistry.register(ModEntities.OBELISK, ObeliskRenderer::new);
+        EntityRendererRegistry.register(ModEntities.ICE_OBELISK, ObeliskRenderer::new);
+        EntityRendererRegistry.register(ModEntities.BEAM, BeamRenderer::new);
 
         GroupGuiKeyBinding.register();
 

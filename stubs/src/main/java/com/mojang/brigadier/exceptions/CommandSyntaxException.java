@@ -1,44 +1,42 @@
-/* Stand-in for com.mojang.brigadier.exceptions.CommandSyntaxException (not served here): declares the members the mod uses. */
+/* Stand-in for com.mojang.brigadier.exceptions.CommandSyntaxException (not served here): a command error, with where in the input it arose. */
 package com.mojang.brigadier.exceptions;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
+import com.mojang.brigadier.Message;
+import com.mojang.brigadier.StringReader;
 
 public class CommandSyntaxException extends Exception {
+    private final Message message;
+    private final String input;
+    private final int cursor;
+
+    public CommandSyntaxException(Message message) { this(message, null, -1); }
+
+    public CommandSyntaxException(Message message, String input, int cursor) {
+        super(message.getString(), null, false, false);
+        this.message = message;
+        this.input = input;
+        this.cursor = cursor;
+    }
+
+    /** An error at the reader's cursor. */
+    public static CommandSyntaxException at(String message, StringReader reader) {
+        return new CommandSyntaxException(() -> message, reader.getString(), reader.getCursor());
+    }
+
+    public Message getRawMessage() { return message; }
+    public String getInput() { return input; }
+    public int getCursor() { return cursor; }
+
+    /** Up to ten characters before the cursor, then the marker; null without an input. */
+    public String getContext() {
+        if (input == null || cursor < 0) return null;
+        int at = Math.min(input.length(), cursor);
+        return (at > 10 ? "..." : "") + input.substring(Math.max(0, at - 10), at) + "<--[HERE]";
+    }
+
+    @Override
+    public String getMessage() {
+        String context = getContext();
+        return message.getString() + (context == null ? "" : " at position " + cursor + ": " + context);
+    }
 }

@@ -1,49 +1,26 @@
-/* Stand-in for software.bernie.geckolib.animation.AnimationController (not served here): declares the members the mod uses. */
+/* Stand-in for GeckoLib's AnimationController: asks its handler each frame which animation to play. */
 package software.bernie.geckolib.animation;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
+import software.bernie.geckolib.animatable.GeoAnimatable;
 
-public class AnimationController<T extends software.bernie.geckolib.animatable.GeoAnimatable> {
-    public AnimationController(T animatable, String name, int transitionTickTime, AnimationController.AnimationStateHandler<T> animationHandler) {}
-    public void setAnimation(RawAnimation rawAnimation) { }
-    public interface AnimationStateHandler<A extends software.bernie.geckolib.animatable.GeoAnimatable> {
+public class AnimationController<T extends GeoAnimatable> {
+    private final AnimationStateHandler<T> handler;
+    private RawAnimation current;
+
+    public AnimationController(T animatable, String name, int transitionTickTime, AnimationController.AnimationStateHandler<T> animationHandler) {
+        this.handler = animationHandler;
+    }
+
+    public void setAnimation(RawAnimation rawAnimation) {
+        current = rawAnimation;
+    }
+
+    /** Host side: runs the handler; the animation it set, or null when it stopped. */
+    public RawAnimation process() {
+        return handler.handle(new AnimationState<>(this)) == PlayState.CONTINUE ? current : null;
+    }
+
+    public interface AnimationStateHandler<A extends GeoAnimatable> {
         PlayState handle(AnimationState<A> state);
     }
 }

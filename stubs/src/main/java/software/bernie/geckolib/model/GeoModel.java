@@ -1,48 +1,54 @@
-/* Stand-in for software.bernie.geckolib.model.GeoModel (not served here): declares the members the mod uses. */
+/* Stand-in for GeckoLib's GeoModel: names an animatable's geo, texture and animation files; bakes geo files read from the class path. */
 package software.bernie.geckolib.model;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import net.minecraft.class_2960;
+import net.minecraft.class_3300;
+import software.bernie.geckolib.animatable.GeoAnimatable;
+import software.bernie.geckolib.cache.object.BakedGeoModel;
 
-public abstract class GeoModel<T extends software.bernie.geckolib.animatable.GeoAnimatable> {
-    public abstract net.minecraft.class_2960 getModelResource(T animatable);
-    public abstract net.minecraft.class_2960 getTextureResource(T animatable);
-    public abstract net.minecraft.class_2960 getAnimationResource(T animatable);
-    public software.bernie.geckolib.cache.object.BakedGeoModel getBakedModel(net.minecraft.class_2960 location) { return null; }
+public abstract class GeoModel<T extends GeoAnimatable> {
+    /** Baked models and animation files, shared by every GeoModel, by resource id. */
+    private static final Map<String, BakedGeoModel> MODELS = new HashMap<>();
+    private static final Map<String, Set<String>> ANIMATIONS = new HashMap<>();
+
+    public abstract class_2960 getModelResource(T animatable);
+    public abstract class_2960 getTextureResource(T animatable);
+    public abstract class_2960 getAnimationResource(T animatable);
+
+    public BakedGeoModel getBakedModel(class_2960 location) {
+        return MODELS.computeIfAbsent(location.toString(), id -> {
+            BakedGeoModel model = new BakedGeoModel();
+            JsonObject geometry = read(id).getAsJsonArray("minecraft:geometry").get(0).getAsJsonObject();
+            for (JsonElement e : geometry.getAsJsonArray("bones")) {
+                JsonObject bone = e.getAsJsonObject();
+                model.add(bone.get("name").getAsString(), bone.has("parent") ? bone.get("parent").getAsString() : null,
+                        bone.has("cubes") ? bone.getAsJsonArray("cubes").size() : 0);
+            }
+            return model;
+        });
+    }
+
+    /** Host side: the names of the animations in an animation file. */
+    public static Set<String> animations(class_2960 location) {
+        return ANIMATIONS.computeIfAbsent(location.toString(), id -> read(id).getAsJsonObject("animations").keySet());
+    }
+
+    private static JsonObject read(String id) {
+        String[] parts = id.split(":", 2);
+        try (Reader reader = class_3300.read(parts[0], parts[1])) {
+            if (reader == null) throw new IllegalStateException("No resource " + id);
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
 }

@@ -1,47 +1,41 @@
-/* Stand-in for software.bernie.geckolib.renderer.GeoEntityRenderer (not served here): declares the members the mod uses. */
+/* Stand-in for GeckoLib's GeoEntityRenderer: records the geo model drawn, its visible bones and the animations playing. */
 package software.bernie.geckolib.renderer;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.class_1297;
+import net.minecraft.class_2960;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+import net.minecraft.class_5617;
+import net.minecraft.class_897;
+import software.bernie.geckolib.animatable.GeoAnimatable;
+import software.bernie.geckolib.animation.RawAnimation;
+import software.bernie.geckolib.model.GeoModel;
 
-public class GeoEntityRenderer<T extends net.minecraft.class_1297 & software.bernie.geckolib.animatable.GeoAnimatable> extends net.minecraft.class_897<T> {
-    public GeoEntityRenderer(net.minecraft.class_5617.class_5618 renderManager, software.bernie.geckolib.model.GeoModel<T> model) {}
-    public software.bernie.geckolib.model.GeoModel<T> getGeoModel() { return null; }
-    public void method_3936(T entity, float entityYaw, float partialTick, net.minecraft.class_4587 poseStack, net.minecraft.class_4597 bufferSource, int packedLight) { }
+public class GeoEntityRenderer<T extends class_1297 & GeoAnimatable> extends class_897<T> {
+    private final GeoModel<T> model;
+
+    public GeoEntityRenderer(class_5617.class_5618 renderManager, GeoModel<T> model) {
+        super(renderManager);
+        this.model = model;
+    }
+
+    public GeoModel<T> getGeoModel() { return model; }
+
+    @Override
+    public void method_3936(T entity, float entityYaw, float partialTick, class_4587 poseStack, class_4597 bufferSource, int packedLight) {
+        class_2960 id = model.getModelResource(entity);
+        List<String> bones = model.getBakedModel(id).visibleBones();
+        List<String> playing = new ArrayList<>();
+        for (RawAnimation animation : entity.getAnimatableInstanceCache().animate()) {
+            for (String name : animation.names()) {
+                playing.add(GeoModel.animations(model.getAnimationResource(entity)).contains(name) ? name : name + " (missing)");
+            }
+        }
+        if (bufferSource instanceof class_4597.class_4598 recorder) {
+            recorder.add("geo " + id + " bones " + bones + (playing.isEmpty() ? "" : " playing " + String.join(", ", playing)), poseStack.method_23760().method_23761(), 0, 0, 0, "");
+        }
+        super.method_3936(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
+    }
 }

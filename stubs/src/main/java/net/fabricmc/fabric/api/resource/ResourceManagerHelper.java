@@ -1,46 +1,30 @@
-/* Stand-in for net.fabricmc.fabric.api.resource.ResourceManagerHelper (not served here): declares the members the mod uses. */
+/* Stand-in for Fabric API's ResourceManagerHelper: keeps the reload listeners of each resource type. */
 package net.fabricmc.fabric.api.resource;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.minecraft.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+import net.minecraft.class_3264;
+import net.minecraft.class_3300;
+import net.minecraft.class_4013;
 
 public interface ResourceManagerHelper {
-    static ResourceManagerHelper get(net.minecraft.class_3264 type) { return null; }
+    /** Host side: the listeners by resource type. */
+    Map<class_3264, List<IdentifiableResourceReloadListener>> LISTENERS = new EnumMap<>(class_3264.class);
+
+    static ResourceManagerHelper get(class_3264 type) {
+        return listener -> LISTENERS.computeIfAbsent(type, t -> new ArrayList<>()).add(listener);
+    }
+
     void registerReloadListener(IdentifiableResourceReloadListener listener);
+
+    /** Host side: a resource (re)load: tells every synchronous listener, in order of registration. */
+    static void reloadAll(class_3300 manager) {
+        for (List<IdentifiableResourceReloadListener> listeners : LISTENERS.values()) {
+            for (IdentifiableResourceReloadListener listener : listeners) {
+                if (listener instanceof class_4013 reloader) reloader.method_14491(manager);
+            }
+        }
+    }
 }

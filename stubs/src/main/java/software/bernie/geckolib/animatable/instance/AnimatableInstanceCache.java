@@ -1,44 +1,33 @@
-/* Stand-in for software.bernie.geckolib.animatable.instance.AnimatableInstanceCache (not served here): declares the members the mod uses. */
+/* Stand-in for GeckoLib's AnimatableInstanceCache: an animatable's controllers, registered on first use. */
 package software.bernie.geckolib.animatable.instance;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
+import java.util.ArrayList;
+import java.util.List;
+import software.bernie.geckolib.animatable.GeoAnimatable;
+import software.bernie.geckolib.animation.AnimatableManager;
+import software.bernie.geckolib.animation.AnimationController;
+import software.bernie.geckolib.animation.RawAnimation;
 
 public abstract class AnimatableInstanceCache {
+    private final GeoAnimatable animatable;
+    private List<AnimationController<?>> controllers;
+
+    protected AnimatableInstanceCache(GeoAnimatable animatable) {
+        this.animatable = animatable;
+    }
+
+    /** Host side: runs each controller once, as a frame does, and gives the animations they play. */
+    public List<RawAnimation> animate() {
+        if (controllers == null) {
+            AnimatableManager.ControllerRegistrar registrar = new AnimatableManager.ControllerRegistrar();
+            animatable.registerControllers(registrar);
+            controllers = registrar.controllers;
+        }
+        List<RawAnimation> playing = new ArrayList<>();
+        for (AnimationController<?> controller : controllers) {
+            RawAnimation animation = controller.process();
+            if (animation != null) playing.add(animation);
+        }
+        return playing;
+    }
 }

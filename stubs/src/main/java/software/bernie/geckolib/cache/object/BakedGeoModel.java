@@ -1,45 +1,32 @@
-/* Stand-in for software.bernie.geckolib.cache.object.BakedGeoModel (not served here): declares the members the mod uses. */
+/* Stand-in for GeckoLib's BakedGeoModel: a geo model's bones by name. */
 package software.bernie.geckolib.cache.object;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
 
 public class BakedGeoModel {
-    public java.util.Optional<GeoBone> getBone(String name) { return null; }
+    private final Map<String, GeoBone> bones = new LinkedHashMap<>();
+
+    /** Host side: adds a bone (parents come before their children in a geo file). */
+    public void add(String name, String parent, int cubes) {
+        bones.put(name, new GeoBone(name, parent == null ? null : bones.get(parent), cubes));
+    }
+
+    public Optional<GeoBone> getBone(String name) { return Optional.ofNullable(bones.get(name)); }
+
+    /** Host side: the bones drawn, those with cubes that are visible; a scaled one with its scale. */
+    public List<String> visibleBones() {
+        List<String> drawn = new ArrayList<>();
+        for (GeoBone bone : bones.values()) {
+            if (bone.cubes == 0 || !bone.isVisible()) continue;
+            float[] s = bone.scale();
+            drawn.add(s[0] == 1 && s[1] == 1 && s[2] == 1 ? bone.name : bone.name + " scaled " + f(s[0]) + "," + f(s[1]) + "," + f(s[2]));
+        }
+        return drawn;
+    }
+
+    private static String f(float v) { return net.minecraft.class_4597.class_4598.fmt(v); }
 }

@@ -1,48 +1,30 @@
-/* Stand-in for software.bernie.geckolib.cache.object.GeoBone (not served here): declares the members the mod uses. */
+/* Stand-in for GeckoLib's GeoBone: a named bone of a geo model, with its parent, cube count, visibility and scale. */
 package software.bernie.geckolib.cache.object;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
-
 public class GeoBone {
-    public void setHidden(boolean hidden) { }
-    public void setScaleX(float scale) { }
-    public void setScaleY(float scale) { }
-    public void setScaleZ(float scale) { }
+    public final String name;
+    public final GeoBone parent;
+    public final int cubes;
+    private boolean hidden;
+    private float scaleX = 1, scaleY = 1, scaleZ = 1;
+
+    public GeoBone(String name, GeoBone parent, int cubes) {
+        this.name = name;
+        this.parent = parent;
+        this.cubes = cubes;
+    }
+
+    public void setHidden(boolean hidden) { this.hidden = hidden; }
+    public void setScaleX(float scale) { scaleX = scale; }
+    public void setScaleY(float scale) { scaleY = scale; }
+    public void setScaleZ(float scale) { scaleZ = scale; }
+
+    /** Host side: drawn when it and its parents are shown. */
+    public boolean isVisible() { return !hidden && (parent == null || parent.isVisible()); }
+
+    /** Host side: its scale with its parents', as x,y,z. */
+    public float[] scale() {
+        float[] s = parent == null ? new float[] {1, 1, 1} : parent.scale();
+        return new float[] {s[0] * scaleX, s[1] * scaleY, s[2] * scaleZ};
+    }
 }

@@ -1,46 +1,14 @@
-/* Stand-in for net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback (not served here): declares the members the mod uses. */
+/* Stand-in for Fabric API's CommandRegistrationCallback: the host fires EVENT with class_2170.DISPATCHER, REGISTRY_ACCESS and ENVIRONMENT. */
 package net.fabricmc.fabric.api.command.v2;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
+import com.mojang.brigadier.CommandDispatcher;
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_2168;
+import net.minecraft.class_2170;
+import net.minecraft.class_7157;
 
 public interface CommandRegistrationCallback {
-    public static final Event<CommandRegistrationCallback> EVENT = null;
-    void register(com.mojang.brigadier.CommandDispatcher<net.minecraft.class_2168> dispatcher, net.minecraft.class_7157 registryAccess, net.minecraft.class_2170.class_5364 environment);
+    Event<CommandRegistrationCallback> EVENT = new Event<>();
+
+    void register(CommandDispatcher<class_2168> dispatcher, class_7157 registryAccess, class_2170.class_5364 environment);
 }

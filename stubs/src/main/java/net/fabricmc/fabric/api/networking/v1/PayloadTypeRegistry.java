@@ -1,47 +1,51 @@
-/* Stand-in for net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry (not served here): declares the members the mod uses. */
+/* Stand-in for Fabric API's PayloadTypeRegistry: the codec of each payload type, one registry per direction. */
 package net.fabricmc.fabric.api.networking.v1;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.object.builder.v1.entity.*;
-import net.fabricmc.fabric.api.resource.*;
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+import java.util.HashMap;
+import java.util.Map;
 import net.minecraft.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
 
-public interface PayloadTypeRegistry<B extends io.netty.buffer.ByteBuf> {
-    static PayloadTypeRegistry<io.netty.buffer.ByteBuf> playC2S() { return null; }
-    static PayloadTypeRegistry<io.netty.buffer.ByteBuf> playS2C() { return null; }
+public interface PayloadTypeRegistry<B extends ByteBuf> {
+    static PayloadTypeRegistry<ByteBuf> playC2S() { return Registry.C2S; }
+    static PayloadTypeRegistry<ByteBuf> playS2C() { return Registry.S2C; }
     <T extends net.minecraft.class_8710> Object register(net.minecraft.class_8710.class_9154<T> id, net.minecraft.class_9139<? super B, T> codec);
+
+    /** Host side: one direction's codecs, and the trip of a payload through them. */
+    final class Registry implements PayloadTypeRegistry<ByteBuf> {
+        public static final Registry C2S = new Registry("play C2S"), S2C = new Registry("play S2C");
+        private final String name;
+        private final Map<class_8710.class_9154<?>, class_9139<? super ByteBuf, ?>> codecs = new HashMap<>();
+
+        private Registry(String name) {
+            this.name = name;
+        }
+
+        @Override
+        public <T extends class_8710> Object register(class_8710.class_9154<T> id, class_9139<? super ByteBuf, T> codec) {
+            if (codecs.putIfAbsent(id, codec) != null) throw new IllegalArgumentException("Packet type " + id.id() + " is already registered (" + name + ")");
+            return id;
+        }
+
+        public boolean has(class_8710.class_9154<?> id) {
+            return codecs.containsKey(id);
+        }
+
+        /** Encodes the payload into a fresh buffer with its registered codec and decodes it back, as the other side would. */
+        @SuppressWarnings("unchecked")
+        public <T extends class_8710> T carry(T payload) {
+            var codec = (class_9139<ByteBuf, T>) codecs.get(payload.method_56479());
+            if (codec == null) throw new IllegalArgumentException("Payload type " + payload.method_56479().id() + " is not registered (" + name + ")");
+            ByteBuf buf = Unpooled.buffer();
+            try {
+                codec.encode(buf, payload);
+                T decoded = codec.decode(buf);
+                if (buf.isReadable()) throw new IllegalStateException("Payload " + payload.method_56479().id() + " left " + buf.readableBytes() + " bytes unread");
+                return decoded;
+            } finally {
+                buf.release();
+            }
+        }
+    }
 }

@@ -1,45 +1,15 @@
-/* Stand-in for net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry (not served here): declares the members the mod uses. */
+/* Stand-in for Fabric API's FabricDefaultAttributeRegistry: default attributes per entity type. */
 package net.fabricmc.fabric.api.object.builder.v1.entity;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
+import java.util.HashMap;
+import java.util.Map;
 
 public final class FabricDefaultAttributeRegistry {
-    public static void register(net.minecraft.class_1299<? extends net.minecraft.class_1309> type, net.minecraft.class_5132.class_5133 builder) { }
+    private static final Map<net.minecraft.class_1299<?>, net.minecraft.class_5132> DEFAULTS = new HashMap<>();
+
+    public static void register(net.minecraft.class_1299<? extends net.minecraft.class_1309> type, net.minecraft.class_5132.class_5133 builder) {
+        DEFAULTS.put(type, builder.build());
+    }
+
+    public static net.minecraft.class_5132 get(net.minecraft.class_1299<?> type) { return DEFAULTS.get(type); }
 }

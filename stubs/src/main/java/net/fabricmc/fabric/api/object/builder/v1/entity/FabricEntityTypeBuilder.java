@@ -1,47 +1,28 @@
-/* Stand-in for net.fabricmc.fabric.api.object.builder.v1.entity.FabricEntityTypeBuilder (not served here): declares the members the mod uses. */
+/* Stand-in for Fabric API's FabricEntityTypeBuilder. */
 package net.fabricmc.fabric.api.object.builder.v1.entity;
 
-import com.mojang.authlib.*;
-import com.mojang.brigadier.*;
-import com.mojang.brigadier.arguments.*;
-import com.mojang.brigadier.builder.*;
-import com.mojang.brigadier.context.*;
-import com.mojang.brigadier.exceptions.*;
-import com.mojang.brigadier.suggestion.*;
-import com.mojang.brigadier.tree.*;
-import com.mojang.datafixers.types.*;
-import com.mojang.datafixers.util.*;
-import com.mojang.serialization.*;
-import com.terraformersmc.modmenu.api.*;
-import me.shedaniel.autoconfig.*;
-import me.shedaniel.autoconfig.annotation.*;
-import me.shedaniel.autoconfig.serializer.*;
-import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.client.keybinding.v1.*;
-import net.fabricmc.fabric.api.client.model.loading.v1.*;
-import net.fabricmc.fabric.api.client.networking.v1.*;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.fabric.api.command.v2.*;
-import net.fabricmc.fabric.api.event.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.*;
-import net.fabricmc.fabric.api.itemgroup.v1.*;
-import net.fabricmc.fabric.api.networking.v1.*;
-import net.fabricmc.fabric.api.resource.*;
-import net.minecraft.*;
-import net.minecraft.server.*;
-import software.bernie.geckolib.animatable.*;
-import software.bernie.geckolib.animatable.instance.*;
-import software.bernie.geckolib.animation.*;
-import software.bernie.geckolib.cache.object.*;
-import software.bernie.geckolib.model.*;
-import software.bernie.geckolib.renderer.*;
-import software.bernie.geckolib.util.*;
-import java.util.*;
-import java.util.function.*;
+import net.minecraft.class_1299;
+import net.minecraft.class_1311;
+import net.minecraft.class_4048;
 
 public class FabricEntityTypeBuilder<T extends net.minecraft.class_1297> {
-    public static <T extends net.minecraft.class_1297> FabricEntityTypeBuilder<T> create(net.minecraft.class_1311 spawnGroup, net.minecraft.class_1299.class_4049<T> factory) { return null; }
-    public FabricEntityTypeBuilder<T> dimensions(net.minecraft.class_4048 dimensions) { return null; }
-    public net.minecraft.class_1299<T> build() { return null; }
+    private final class_1311 group;
+    private final class_1299.class_4049<T> factory;
+    private class_4048 dimensions = class_4048.method_18385(0.6f, 1.8f);
+
+    private FabricEntityTypeBuilder(class_1311 group, class_1299.class_4049<T> factory) {
+        this.group = group;
+        this.factory = factory;
+    }
+
+    public static <T extends net.minecraft.class_1297> FabricEntityTypeBuilder<T> create(class_1311 spawnGroup, class_1299.class_4049<T> factory) {
+        return new FabricEntityTypeBuilder<>(spawnGroup, factory);
+    }
+
+    public FabricEntityTypeBuilder<T> dimensions(class_4048 dimensions) {
+        this.dimensions = dimensions;
+        return this;
+    }
+
+    public class_1299<T> build() { return new class_1299<>(factory, group, dimensions); }
 }
