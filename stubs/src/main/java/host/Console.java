@@ -60,6 +60,7 @@ public final class Console {
             if (line.equals("stop")) break;
             try {
                 handle(line);
+                runTasks();
             } catch (Exception e) {
                 out.println("error: " + e);
             }
@@ -121,6 +122,13 @@ public final class Console {
         }
     }
 
+    /** Runs what the server and the client have queued, until both are idle. */
+    private static void runTasks() {
+        while (server.runTasks() | client.runTasks()) {
+            // a task may queue another on the other side
+        }
+    }
+
     private static void join(String name) {
         GameProfile profile = server.method_3793().byName(name);
         if (profile == null) profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
@@ -152,6 +160,7 @@ public final class Console {
         for (int i = 0; i < n; i++) {
             server.tick();
             ServerTickEvents.END_SERVER_TICK.fire(l -> l.onEndTick(server));
+            runTasks();
             if (client.field_1687 != null) {
                 client.field_1687.sync();
                 if (client.field_1724 != null) ClientTickEvents.END_CLIENT_TICK.fire(l -> l.onEndTick(client));

@@ -66,13 +66,14 @@ public final class Renderer {
         return RENDERERS.computeIfAbsent(type, t -> (class_897<class_1297>) factory.create(CONTEXT));
     }
 
-    /** Prints the lines, a run of equal lines once: a run of N equal quads as "N quads ...", a model's quads as one model. */
+    /** Prints the lines, a run of N equal quads as "N quads ...". */
     public static void print(List<String> lines) {
         for (int i = 0; i < lines.size(); ) {
             String line = lines.get(i);
             int n = 1;
             while (i + n < lines.size() && lines.get(i + n).equals(line)) n++;
-            Host.print(n > 1 && line.startsWith("quad ") ? n + " quads " + line.substring(5) : line);
+            if (line.startsWith("quad ") && n > 1) Host.print(n + " quads " + line.substring(5));
+            else for (int k = 0; k < n; k++) Host.print(line);
             i += n;
         }
     }

@@ -28,8 +28,7 @@ public class class_1092 {
         List<class_2960> ids = new ArrayList<>();
         for (ModelLoadingPlugin plugin : ModelLoadingPlugin.PLUGINS) plugin.onInitializeModelLoader(more -> ids.addAll(List.of(more)));
         for (class_2960 id : ids) {
-            String[] parts = id.toString().split(":", 2);
-            try (Reader reader = class_3300.read(parts[0], "models/" + parts[1] + ".json")) {
+            try (Reader reader = class_3300.read(id.getNamespace(), "models/" + id.getPath() + ".json")) {
                 if (reader != null) models.put(id.toString(), bake(id.toString(), JsonParser.parseReader(reader).getAsJsonObject()));
             } catch (java.io.IOException e) {
                 throw new java.io.UncheckedIOException(e);

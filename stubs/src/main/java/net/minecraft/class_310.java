@@ -23,5 +23,14 @@ public class class_310 {
 
     public class_1092 method_1554() { return models; }
     public class_634 method_1562() { return network; }
-    public void execute(Runnable task) { task.run(); }
+    private final java.util.ArrayDeque<Runnable> tasks = new java.util.ArrayDeque<>();
+
+    /** Queues a task for the client's thread; the host runs the queue between its actions, as the game does between frames. */
+    public void execute(Runnable task) { tasks.add(task); }
+
+    public boolean runTasks() {
+        boolean ran = !tasks.isEmpty();
+        while (!tasks.isEmpty()) tasks.poll().run();
+        return ran;
+    }
 }

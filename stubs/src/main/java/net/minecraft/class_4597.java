@@ -27,7 +27,11 @@ public interface class_4597 {
 
         /** Host side: records "head at P tail", P being (x, y, z) through the matrix. */
         public void add(String head, Matrix4f matrix, float x, float y, float z, String tail) {
-            out.add(head + " at " + where(matrix.transformPosition(x, y, z, new Vector3f())) + tail);
+            out.add(line(head, matrix, x, y, z, tail));
+        }
+
+        private String line(String head, Matrix4f matrix, float x, float y, float z, String tail) {
+            return head + " at " + where(matrix.transformPosition(x, y, z, new Vector3f())) + tail;
         }
 
         private String where(Vector3f v) {
@@ -41,10 +45,12 @@ public interface class_4597 {
             return s.equals("-0") ? "0" : s;
         }
 
-        /** Collects vertices; every 4 make a quad, recorded with its colour and size once its last vertex has a colour. */
+        /** Collects vertices; every 4 make a quad, recorded with its colour and size once its last vertex has a colour;
+         *  a baked model's quads in a row are recorded as one model line. */
         private final class Buffer implements class_4588 {
             private final String texture;
             private final List<Vector3f> vertices = new ArrayList<>();
+            private String lastModel;
 
             Buffer(String texture) { this.texture = texture; }
 
@@ -77,7 +83,10 @@ public interface class_4597 {
 
             public void method_22919(class_4587.class_4665 entry, class_777 quad, float red, float green, float blue, float alpha, int light, int overlay) {
                 int rgb = Math.round(red * 255) << 16 | Math.round(green * 255) << 8 | Math.round(blue * 255);
-                add("model " + quad.model, entry.method_23761(), quad.centre.x, quad.centre.y, quad.centre.z, String.format(" #%06X", rgb));
+                String line = line("model " + quad.model, entry.method_23761(), quad.centre.x, quad.centre.y, quad.centre.z, String.format(" #%06X", rgb));
+                // the quads of one model drawn in a row make one line
+                if (!line.equals(lastModel) || out.isEmpty() || !out.getLast().equals(line)) out.add(line);
+                lastModel = line;
             }
         }
     }

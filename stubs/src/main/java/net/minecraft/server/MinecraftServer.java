@@ -20,7 +20,16 @@ public class MinecraftServer {
         this.overworld = new class_3218(this, seed);
     }
 
-    public void execute(Runnable task) { task.run(); }
+    private final java.util.ArrayDeque<Runnable> tasks = new java.util.ArrayDeque<>();
+
+    /** Queues a task for the server's thread; the host runs the queue between its actions. */
+    public void execute(Runnable task) { tasks.add(task); }
+
+    public boolean runTasks() {
+        boolean ran = !tasks.isEmpty();
+        while (!tasks.isEmpty()) tasks.poll().run();
+        return ran;
+    }
     public class_3324 method_3760() { return playerList; }
     public int method_3780() { return ticks; }
     public Path method_27050(class_5218 savePath) { return worldDir.resolve(savePath.path).normalize(); }

@@ -17,15 +17,15 @@ import software.bernie.geckolib.cache.object.BakedGeoModel;
 
 public abstract class GeoModel<T extends GeoAnimatable> {
     /** Baked models and animation files, shared by every GeoModel, by resource id. */
-    private static final Map<String, BakedGeoModel> MODELS = new HashMap<>();
-    private static final Map<String, Set<String>> ANIMATIONS = new HashMap<>();
+    private static final Map<class_2960, BakedGeoModel> MODELS = new HashMap<>();
+    private static final Map<class_2960, Set<String>> ANIMATIONS = new HashMap<>();
 
     public abstract class_2960 getModelResource(T animatable);
     public abstract class_2960 getTextureResource(T animatable);
     public abstract class_2960 getAnimationResource(T animatable);
 
     public BakedGeoModel getBakedModel(class_2960 location) {
-        return MODELS.computeIfAbsent(location.toString(), id -> {
+        return MODELS.computeIfAbsent(location, id -> {
             BakedGeoModel model = new BakedGeoModel();
             JsonObject geometry = read(id).getAsJsonArray("minecraft:geometry").get(0).getAsJsonObject();
             for (JsonElement e : geometry.getAsJsonArray("bones")) {
@@ -39,12 +39,11 @@ public abstract class GeoModel<T extends GeoAnimatable> {
 
     /** Host side: the names of the animations in an animation file. */
     public static Set<String> animations(class_2960 location) {
-        return ANIMATIONS.computeIfAbsent(location.toString(), id -> read(id).getAsJsonObject("animations").keySet());
+        return ANIMATIONS.computeIfAbsent(location, id -> read(id).getAsJsonObject("animations").keySet());
     }
 
-    private static JsonObject read(String id) {
-        String[] parts = id.split(":", 2);
-        try (Reader reader = class_3300.read(parts[0], parts[1])) {
+    private static JsonObject read(class_2960 id) {
+        try (Reader reader = class_3300.read(id.getNamespace(), id.getPath())) {
             if (reader == null) throw new IllegalStateException("No resource " + id);
             return JsonParser.parseReader(reader).getAsJsonObject();
         } catch (IOException e) {

@@ -40,6 +40,7 @@ public class GroupScreen extends class_437 {
     }
 
     private Tab activeTab = Tab.OVERVIEW;
+    private boolean invitationsRequested = false;
 
     private class_342 invitePlayerNameField;
 
@@ -63,8 +64,9 @@ public class GroupScreen extends class_437 {
         }
 
         // Only the leader asks the server for the group's outgoing invitations, matching the
-        // leader-only invitations tab.
-        if (isOwner()) {
+        // leader-only invitations tab; once per screen, as the answer re-initialises it.
+        if (isOwner() && !invitationsRequested) {
+            invitationsRequested = true;
             ClientPlayNetworking.send(new GroupInvitationsByGroupRequestPayload(groupOpt.get().getGroupId().toString()));
         }
 

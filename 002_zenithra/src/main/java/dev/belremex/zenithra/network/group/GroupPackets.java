@@ -49,6 +49,7 @@ public class GroupPackets {
         PayloadTypeRegistry.playS2C().register(GroupRemovePayload.TYPE, GroupRemovePayload.CODEC);
         PayloadTypeRegistry.playS2C().register(GroupInvitationsSyncPayload.TYPE, GroupInvitationsSyncPayload.CODEC);
         PayloadTypeRegistry.playS2C().register(GroupInvitationsByGroupSyncPayload.TYPE, GroupInvitationsByGroupSyncPayload.CODEC);
+        PayloadTypeRegistry.playS2C().register(GroupInvitePayload.TYPE, GroupInvitePayload.CODEC);
         PayloadTypeRegistry.playC2S().register(GroupAcceptPayload.TYPE, GroupAcceptPayload.CODEC);
         PayloadTypeRegistry.playC2S().register(GroupDeclinePayload.TYPE, GroupDeclinePayload.CODEC);
         PayloadTypeRegistry.playC2S().register(GroupLeavePayload.TYPE, GroupLeavePayload.CODEC);
@@ -165,6 +166,12 @@ public class GroupPackets {
     }
 
     private static void registerClientReceivers() {
+        ClientPlayNetworking.registerGlobalReceiver(GroupInvitePayload.TYPE, (payload, context) -> {
+            context.client().execute(() -> {
+                // Invitations are received but not acted upon here
+            });
+        });
+
         ClientPlayNetworking.registerGlobalReceiver(GroupSyncPayload.TYPE, (payload, context) -> {
             context.client().execute(() -> {
                 // Update group cache
