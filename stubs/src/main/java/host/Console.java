@@ -149,15 +149,18 @@ public final class Console {
     private static void leave(class_3222 player) {
         server.method_3760().method_14571().remove(player);
         world.removePlayer(player);
-        Host.print(player.describe() + " left");
+        Host.print(player.label() + " left");
         if (client.field_1724 != null && client.field_1724.method_5667().equals(player.method_5667())) {
             client.method_1507(null);
             client.field_1724 = null;
         }
     }
 
-    private static void tick(int n) {
+    /** Runs n ticks at the game's pace of 20 a second: the mod measures some durations by the clock. */
+    private static void tick(int n) throws InterruptedException {
+        long next = System.nanoTime();
         for (int i = 0; i < n; i++) {
+            next += 50_000_000L;
             server.tick();
             ServerTickEvents.END_SERVER_TICK.fire(l -> l.onEndTick(server));
             runTasks();
@@ -165,6 +168,8 @@ public final class Console {
                 client.field_1687.sync();
                 if (client.field_1724 != null) ClientTickEvents.END_CLIENT_TICK.fire(l -> l.onEndTick(client));
             }
+            runTasks();
+            Thread.sleep(Math.max(0, (next - System.nanoTime()) / 1_000_000L));
         }
     }
 
@@ -174,7 +179,7 @@ public final class Console {
         class_2680 state = block.method_9564();
         world.method_8652(pos, state, 3);
         block.method_9567(world, pos, state, player, new class_1799(block));
-        Host.print(player.describe() + " placed " + id + " at " + pos);
+        Host.print(player.label() + " placed " + id + " at " + pos);
     }
 
     private static void use(class_3222 player, class_2338 pos) {
@@ -193,7 +198,7 @@ public final class Console {
         block.method_9576(world, pos, state, player);
         world.method_8652(pos, class_2246.AIR.method_9564(), 3);
         block.method_9556(world, player, pos, state, blockEntity, class_1799.field_8037);
-        Host.print(player.describe() + " broke " + block + " at " + pos);
+        Host.print(player.label() + " broke " + block + " at " + pos);
     }
 
     private static void item(class_3222 player, String id, class_2338 pos) {
@@ -203,7 +208,7 @@ public final class Console {
             item.useOnBlock(world, player, pos);
         } else {
             player.setActiveItem(new class_1799(item));
-            Host.print(player.describe() + " raises " + id);
+            Host.print(player.label() + " raises " + id);
         }
     }
 

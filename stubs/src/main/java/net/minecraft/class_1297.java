@@ -114,9 +114,14 @@ public abstract class class_1297 {
     public void method_5652(class_2487 nbt) { }
     public void method_5749(class_2487 nbt) { }
 
+    /** How the host names the entity: "#N TYPE". */
+    public String label() {
+        return "#" + id + " " + class_7923.field_41177.getId(type);
+    }
+
     /** The host's one-line description: "#N TYPE at X Y Z". */
     public String describe() {
-        return "#" + id + " " + class_7923.field_41177.getId(type) + String.format(" at %.1f %.1f %.1f", x, y, z);
+        return label() + String.format(" at %.1f %.1f %.1f", x, y, z);
     }
 
     public enum class_5529 {

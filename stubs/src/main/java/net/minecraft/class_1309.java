@@ -79,7 +79,7 @@ public abstract class class_1309 extends class_1297 {
             method_6099(serverWorld, source, byPlayer);
         }
         if (!(this instanceof class_1657)) {
-            host.Host.print(describe().replace(" at ", " died at "));
+            host.Host.print(label() + " died" + describe().substring(label().length()));
             method_5650(class_1297.class_5529.field_26998);
         }
     }
@@ -88,7 +88,7 @@ public abstract class class_1309 extends class_1297 {
     protected void method_16077(class_3218 world, class_1282 source, boolean causedByPlayer) {
         float luck = source.method_5529() instanceof class_1657 player ? (float) player.luck : 0.0f;
         class_8567.class_8568 builder = new class_8567.class_8568(world).method_51871(luck);
-        host.Host.print(describe().substring(0, describe().indexOf(" at ")) + " loot rolled with luck " + builder.luck);
+        host.Host.print(label() + " loot rolled with luck " + builder.luck);
     }
 
     protected void method_6099(class_3218 world, class_1282 source, boolean causedByPlayer) { }

@@ -11,5 +11,5 @@ public class class_1542 extends class_1297 {
     }
 
     @Override
-    public String describe() { return super.describe().replace(" at ", " " + stack + " at "); }
+    public String label() { return super.label() + " " + stack; }
 }

@@ -25,5 +25,5 @@ public abstract class class_1657 extends class_1309 {
     public double method_55754() { return 4.5; }
 
     @Override
-    public String describe() { return profile.getName(); }
+    public String label() { return profile.getName(); }
 }

@@ -21,7 +21,7 @@ public final class class_1799 {
         damage += amount;
         if (damage >= method_7936()) {
             count = 0;
-            host.Host.print(entity.describe() + "'s " + item + " breaks");
+            host.Host.print(entity.label() + "'s " + item + " breaks");
             entity.setActiveItem(field_8037);
         }
     }

@@ -29,7 +29,7 @@ public class class_3218 extends class_1937 implements class_5425 {
     /** Sends a particle to one player within 32 blocks. */
     public <T extends class_2394> boolean method_14166(class_3222 viewer, T particle, boolean force, double x, double y, double z, int count, double deltaX, double deltaY, double deltaZ, double speed) {
         if (viewer.method_5649(x, y, z) > (force ? 512 * 512 : 32 * 32)) return false;
-        host.Host.print(String.format("[particle to %s] %s at %.1f %.1f %.1f", viewer.describe(), particle, x, y, z));
+        host.Host.print(String.format("[particle to %s] %s at %.1f %.1f %.1f", viewer.label(), particle, x, y, z));
         return true;
     }
 

@@ -1,5 +1,5 @@
 /* Stand-in for net.minecraft.class_5250 (MutableText / MutableComponent): text content, appended siblings and formatting;
-   translatable keys resolve through assets/zenithra/lang/en_us.json on the class path. */
+   translatable keys resolve through the game's and the mod's lang files (assets, lang, en_us.json) on the class path. */
 package net.minecraft;
 
 import com.google.gson.JsonParser;
@@ -69,17 +69,16 @@ public class class_5250 implements class_2561 {
 
     private static synchronized Map<String, String> lang() {
         if (lang != null) return lang;
-        for (ClassLoader cl : new ClassLoader[] {Thread.currentThread().getContextClassLoader(), class_5250.class.getClassLoader()}) {
-            InputStream in = cl == null ? null : cl.getResourceAsStream(LANG);
+        Map<String, String> map = new HashMap<>();
+        for (String file : new String[] {"assets/minecraft/lang/en_us.json", LANG}) {
+            InputStream in = class_5250.class.getClassLoader().getResourceAsStream(file);
             if (in == null) continue;
             try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                Map<String, String> map = new HashMap<>();
                 JsonParser.parseReader(r).getAsJsonObject().entrySet().forEach(e -> map.put(e.getKey(), e.getValue().getAsString()));
-                return lang = map;
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
         }
-        return Map.of();
+        return lang = map;
     }
 }

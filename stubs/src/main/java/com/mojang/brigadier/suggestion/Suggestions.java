@@ -9,6 +9,5 @@ public class Suggestions {
 
     public Suggestions(int start, List<String> list) { this.start = start; this.list = List.copyOf(list); }
 
-    public int getStart() { return start; }
     public List<String> getList() { return list; }
 }

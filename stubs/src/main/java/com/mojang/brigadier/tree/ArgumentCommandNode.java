@@ -23,8 +23,6 @@ public class ArgumentCommandNode<S, T> extends CommandNode<S> {
         this.suggestions = suggestions;
     }
 
-    public ArgumentType<T> getType() { return type; }
-
     @Override
     public boolean parse(StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException {
         arguments.put(getName(), type.parse(reader));
