@@ -46,7 +46,7 @@ public final class Console {
             initialized = true;
             start(mod);
         }
-        server = new MinecraftServer(worldDir, worldDir.toAbsolutePath().toString().hashCode());
+        server = new MinecraftServer(worldDir, 0L);
         Host.server = server;
         world = server.method_30002();
         ServerLifecycleEvents.SERVER_STARTING.fire(l -> l.onServerStarting(server));
@@ -66,6 +66,7 @@ public final class Console {
             }
         }
         ServerLifecycleEvents.SERVER_STOPPING.fire(l -> l.onServerStopping(server));
+        server.save();
         out.println("Server stopped");
     }
 
@@ -96,6 +97,7 @@ public final class Console {
             case "op" -> player(a[1]).permissionLevel = 4;
             case "tp" -> player(a[1]).method_5859(d(a[2]), d(a[3]), d(a[4]));
             case "tick" -> tick(a.length > 1 ? Integer.parseInt(a[1]) : 1);
+            case "time" -> world.dayTime = Long.parseLong(a[1]);
             case "place" -> place(player(a[1]), pos(a, 2), a[5]);
             case "use" -> use(player(a[1]), pos(a, 2));
             case "break" -> breakBlock(player(a[1]), pos(a, 2));

@@ -15,6 +15,9 @@ public final class Renderer {
     private static final class_5617.class_5618 CONTEXT = new class_5617.class_5618();
     /** The renderer of entity types the mod registers none for: it draws name tags only. */
     private static final class_897<class_1297> PLAIN = new class_897<>(CONTEXT) { };
+    /** The game's renderer of vanilla slimes, which draws each at its size. */
+    @SuppressWarnings("unchecked")
+    private static final class_897<class_1297> SLIME = (class_897<class_1297>) (class_897<?>) new class_945(CONTEXT);
     private static final Map<class_1299<?>, class_897<class_1297>> RENDERERS = new HashMap<>();
     private static final float TICK_DELTA = 1.0f;
     private static final int FULL_BRIGHT = 0xF000F0;
@@ -62,7 +65,7 @@ public final class Renderer {
     @SuppressWarnings("unchecked")
     private static class_897<class_1297> renderer(class_1299<?> type) {
         class_5617<?> factory = EntityRendererRegistry.FACTORIES.get(type);
-        if (factory == null) return PLAIN;
+        if (factory == null) return type == class_1299.field_6069 ? SLIME : PLAIN;
         return RENDERERS.computeIfAbsent(type, t -> (class_897<class_1297>) factory.create(CONTEXT));
     }
 

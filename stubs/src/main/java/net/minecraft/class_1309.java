@@ -61,9 +61,11 @@ public abstract class class_1309 extends class_1297 {
         if (world.field_9236 || dead || amount <= 0) return false;
         lastDamageSource = source;
         health = Math.max(0, health - amount);
-        if (source.method_5529() != null) {
-            class_243 push = method_19538().method_1020(source.method_5529().method_19538()).method_1029().method_1021(0.4);
-            method_5762(push.field_1352, 0.1, push.field_1350);
+        double resistance = method_45325(class_5134.field_23718);
+        if (source.method_5529() != null && resistance < 1) {
+            class_243 push = method_19538().method_1020(source.method_5529().method_19538()).method_1029().method_1021(0.4 * (1 - resistance));
+            // a knockback halves the motion the entity had, then pushes it away from the attacker (less its resistance)
+            velocity = new class_243(velocity.field_1352 / 2 + push.field_1352, 0.1, velocity.field_1350 / 2 + push.field_1350);
         }
         if (health <= 0) method_6078(source);
         return true;
@@ -96,6 +98,8 @@ public abstract class class_1309 extends class_1297 {
     @Override
     public void method_5773() {
         super.method_5773();
+        // gravity: a living entity above the ground falls back to it
+        if (y > world.method_8598(class_2902.class_2903.field_13203, method_24515()).method_10264()) velocity = velocity.method_1031(0, -0.08, 0);
         effects.values().removeIf(e -> --e.duration <= 0);
     }
 }

@@ -7,6 +7,10 @@ import java.util.Map;
 public class class_1317 {
     private static final Map<class_1299<?>, class_4306<?>> RULES = new HashMap<>();
 
+    static {
+        method_20637(class_1299.field_6051, class_9170.field_48745, class_2902.class_2903.field_13203, class_1588::method_20680);
+    }
+
     public static <T extends class_1308> void method_20637(class_1299<T> type, class_9168 location, class_2902.class_2903 heightmap, class_4306<T> predicate) {
         if (RULES.putIfAbsent(type, predicate) != null) throw new IllegalStateException("Spawn restriction already registered for " + type);
     }

@@ -1,10 +1,9 @@
-/* Stand-in for Minecraft's EntityNavigation: the mob's current path, which can be stopped. */
+/* Stand-in for Minecraft's EntityNavigation: the path a mob walks, which can be stopped. The stand-in mobs walk no
+   paths, so stopping leaves them nothing to drop: the motion they have (a knockback) is theirs, not the path's. */
 package net.minecraft;
 
 public class class_1408 {
-    private final class_1308 mob;
+    public class_1408(class_1308 mob) { }
 
-    public class_1408(class_1308 mob) { this.mob = mob; }
-
-    public void method_6340() { mob.velocity = new class_243(0, mob.velocity.field_1351, 0); }
+    public void method_6340() { }
 }

@@ -74,6 +74,9 @@ public abstract class class_1937 implements class_1936 {
 
     public List<class_1297> allEntities() { return entities; }
 
+    /** The time of day: it runs with the world's ticks from 0; the host's `time` line sets it. */
+    public long dayTime;
+
     /** Day from tick 0 to 12999 of each 24000. */
-    public boolean isDay() { return method_8503().method_3780() % 24000 < 13000; }
+    public boolean isDay() { return dayTime % 24000 < 13000; }
 }

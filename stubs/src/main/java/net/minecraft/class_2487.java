@@ -32,6 +32,44 @@ public class class_2487 implements class_2520 {
     public class_2520 get(String key) { return values.get(key) instanceof class_2520 e ? e : null; }
     public Set<String> keys() { return values.keySet(); }
 
+    /** Host: the compound as JSON, as the world's save file keeps it (UUIDs as strings). */
+    public com.google.gson.JsonObject toJson() {
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        values.forEach((k, v) -> json.add(k, toJson(v)));
+        return json;
+    }
+
+    private static com.google.gson.JsonElement toJson(Object v) {
+        if (v instanceof class_2487 c) return c.toJson();
+        if (v instanceof class_2499 l) {
+            com.google.gson.JsonArray array = new com.google.gson.JsonArray();
+            l.forEach(e -> array.add(toJson(e)));
+            return array;
+        }
+        return v instanceof Number n ? new com.google.gson.JsonPrimitive(n)
+                : v instanceof Boolean b ? new com.google.gson.JsonPrimitive(b) : new com.google.gson.JsonPrimitive(v.toString());
+    }
+
+    /** Host: a compound read back from toJson's form. */
+    public static class_2487 fromJson(com.google.gson.JsonObject json) {
+        class_2487 tag = new class_2487();
+        json.entrySet().forEach(e -> tag.values.put(e.getKey(), fromJson(e.getValue())));
+        return tag;
+    }
+
+    private static Object fromJson(com.google.gson.JsonElement e) {
+        if (e.isJsonObject()) return fromJson(e.getAsJsonObject());
+        if (e.isJsonArray()) {
+            class_2499 list = new class_2499();
+            e.getAsJsonArray().forEach(x -> list.add((class_2520) fromJson(x)));
+            return list;
+        }
+        com.google.gson.JsonPrimitive p = e.getAsJsonPrimitive();
+        if (p.isBoolean()) return p.getAsBoolean();
+        if (p.isNumber()) return p.getAsLong() == p.getAsInt() ? (Object) p.getAsInt() : p.getAsLong();
+        return UUID.fromString(p.getAsString());
+    }
+
     public class_2487 copy() {
         class_2487 copy = new class_2487();
         values.forEach((k, v) -> copy.values.put(k, v instanceof class_2520 e ? e.copy() : v));

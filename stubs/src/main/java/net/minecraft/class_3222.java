@@ -34,6 +34,22 @@ public class class_3222 extends class_1657 {
         target.method_5643(method_48923().playerAttack(this), (float) method_45325(class_5134.field_23721));
     }
 
+    /** The player sees the damage it takes and its health left. */
+    @Override
+    public boolean method_5643(class_1282 source, float amount) {
+        float before = health;
+        boolean hurt = super.method_5643(source, amount);
+        if (hurt) host.Host.print(profile.getName() + " takes " + amount + " damage (health " + Math.max(0, before - amount) + ")");
+        return hurt;
+    }
+
+    /** The player sees an effect it gets. */
+    @Override
+    public boolean method_6092(class_1293 effect) {
+        host.Host.print(profile.getName() + " gets " + effect.effect.value() + " (amplifier " + effect.amplifier + ") for " + effect.duration + " ticks");
+        return super.method_6092(effect);
+    }
+
     @Override
     public void method_6078(class_1282 source) {
         super.method_6078(source);

@@ -26,12 +26,19 @@ public class class_638 extends class_1937 {
         return copy;
     }
 
-    /** Brings the client's view up to date: other entities are the server's, players are copies. */
+    /** Brings the client's view up to date: other entities are the server's, players are copies; the client only has
+        the entities within the view distance of its player (10 chunks: 160 blocks along x and z). */
     public void sync() {
         List<class_3222> online = server.method_18456();
         players.keySet().removeIf(id -> online.stream().noneMatch(p -> p.method_5667().equals(id)));
         entities = new ArrayList<>();
-        for (class_1297 e : server.allEntities()) entities.add(e instanceof class_3222 p ? player(p) : e);
+        class_746 me = class_310.method_1551().field_1724;
+        class_1297 eye = me == null ? null : online.stream().filter(p -> p.method_5667().equals(me.method_5667())).findFirst().orElse(null);
+        for (class_1297 e : server.allEntities()) {
+            if (e.isRemoved()) continue; // a removed entity is gone from the client at once
+            if (eye != null && Math.max(Math.abs(e.method_23317() - eye.method_23317()), Math.abs(e.method_23321() - eye.method_23321())) > 160) continue;
+            entities.add(e instanceof class_3222 p ? player(p) : e);
+        }
     }
 
     public Iterable<class_1297> method_18112() { return entities; }

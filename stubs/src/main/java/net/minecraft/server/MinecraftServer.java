@@ -18,7 +18,15 @@ public class MinecraftServer {
     public MinecraftServer(Path worldDir, long seed) {
         this.worldDir = worldDir;
         this.overworld = new class_3218(this, seed);
+        try {
+            overworld.load(worldDir.resolve("blocks.json"));
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
+
+    /** Saves the world's blocks to the world folder, as the server does when it stops. */
+    public void save() throws java.io.IOException { overworld.save(worldDir.resolve("blocks.json")); }
 
     private final java.util.ArrayDeque<Runnable> tasks = new java.util.ArrayDeque<>();
 

@@ -1,4 +1,4 @@
-/* Stand-in for GeckoLib's GeoEntityRenderer: records the geo model drawn, its visible bones and the animations playing. */
+/* Stand-in for GeckoLib's GeoEntityRenderer: records the geo model drawn, its visible bones, where it points and the animations playing. */
 package software.bernie.geckolib.renderer;
 
 import java.util.ArrayList;
@@ -23,6 +23,8 @@ public class GeoEntityRenderer<T extends class_1297 & GeoAnimatable> extends cla
 
     public GeoModel<T> getGeoModel() { return model; }
 
+    private static String fmt(float v) { return class_4597.class_4598.fmt(v); }
+
     @Override
     public void method_3936(T entity, float entityYaw, float partialTick, class_4587 poseStack, class_4597 bufferSource, int packedLight) {
         class_2960 id = model.getModelResource(entity);
@@ -34,7 +36,10 @@ public class GeoEntityRenderer<T extends class_1297 & GeoAnimatable> extends cla
             }
         }
         if (bufferSource instanceof class_4597.class_4598 recorder) {
-            recorder.add("geo " + id + " bones " + bones + (playing.isEmpty() ? "" : " playing " + String.join(", ", playing)), poseStack.method_23760().method_23761(), 0, 0, 0, "");
+            // a model turned away from +Z is drawn pointing along where its +Z axis goes
+            org.joml.Vector3f z = poseStack.method_23760().method_23761().transformDirection(0, 0, 1, new org.joml.Vector3f()).normalize();
+            String pointing = z.x == 0 && z.y == 0 && z.z == 1 ? "" : " pointing " + fmt(z.x) + "," + fmt(z.y) + "," + fmt(z.z);
+            recorder.add("geo " + id + " bones " + bones + pointing + (playing.isEmpty() ? "" : " playing " + String.join(", ", playing)), poseStack.method_23760().method_23761(), 0, 0, 0, "");
         }
         super.method_3936(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
     }
