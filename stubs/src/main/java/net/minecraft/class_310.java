@@ -23,14 +23,10 @@ public class class_310 {
 
     public class_1092 method_1554() { return models; }
     public class_634 method_1562() { return network; }
-    private final java.util.ArrayDeque<Runnable> tasks = new java.util.ArrayDeque<>();
+    private final host.TaskQueue tasks = new host.TaskQueue();
 
     /** Queues a task for the client's thread; the host runs the queue between its actions, as the game does between frames. */
     public void execute(Runnable task) { tasks.add(task); }
 
-    public boolean runTasks() {
-        boolean ran = !tasks.isEmpty();
-        while (!tasks.isEmpty()) tasks.poll().run();
-        return ran;
-    }
+    public boolean runTasks() { return tasks.runAll(); }
 }

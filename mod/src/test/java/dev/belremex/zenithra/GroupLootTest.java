@@ -22,18 +22,18 @@ class GroupLootTest {
                 "tp bob 60 64 0", "tp carol 60 64 0", "tp dave 60 64 0", "spawn minecraft:pig 3 64 3"));
         lines.addAll(Collections.nCopies(20, "attack alice #9"));
         lines.addAll(List.of("tp bob 2 64 0", "tp carol 2 64 0", "tp dave 2 64 0"));
-        for (int i = 1; i <= 10; i++) {
+        for (int i = 1; i <= 20; i++) {
             lines.add("spawn minecraft:pig " + 3 * i + " 64 6");
             lines.addAll(Collections.nCopies(20, "attack alice #" + (9 + i)));
         }
         String out = Session.run(dir.resolve("world"), lines.toArray(String[]::new));
 
         assertTrue(out.contains("#9 minecraft:pig loot rolled with luck 0.0\n"), "members away: no added luck");
-        // three members near: each adds 1 luck with a chance of 1 in 4 (all ten rolls at 0 has odds of 2 in 10 000)
+        // three members near: each adds 1 luck with a chance of 1 in 4 (all twenty rolls at 0 has odds of 3 in 100 million)
         Matcher m = Pattern.compile("#(\\d+) minecraft:pig loot rolled with luck (\\S+)").matcher(out);
         List<Float> lucks = new ArrayList<>();
         while (m.find()) if (!m.group(1).equals("9")) lucks.add(Float.parseFloat(m.group(2)));
-        assertTrue(lucks.size() == 10 && lucks.stream().allMatch(l -> l >= 0 && l <= 3 && l == Math.floor(l)), out);
+        assertTrue(lucks.size() == 20 && lucks.stream().allMatch(l -> l >= 0 && l <= 3 && l == Math.floor(l)), out);
         assertTrue(lucks.stream().anyMatch(l -> l > 0), out);
     }
 }

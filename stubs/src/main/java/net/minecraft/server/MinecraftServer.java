@@ -28,16 +28,12 @@ public class MinecraftServer {
     /** Saves the world's blocks to the world folder, as the server does when it stops. */
     public void save() throws java.io.IOException { overworld.save(worldDir.resolve("blocks.json")); }
 
-    private final java.util.ArrayDeque<Runnable> tasks = new java.util.ArrayDeque<>();
+    private final host.TaskQueue tasks = new host.TaskQueue();
 
     /** Queues a task for the server's thread; the host runs the queue between its actions. */
     public void execute(Runnable task) { tasks.add(task); }
 
-    public boolean runTasks() {
-        boolean ran = !tasks.isEmpty();
-        while (!tasks.isEmpty()) tasks.poll().run();
-        return ran;
-    }
+    public boolean runTasks() { return tasks.runAll(); }
     public class_3324 method_3760() { return playerList; }
     public int method_3780() { return ticks; }
     public Path method_27050(class_5218 savePath) { return worldDir.resolve(savePath.path).normalize(); }

@@ -9,7 +9,6 @@ import me.shedaniel.autoconfig.AutoConfig;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
-import net.minecraft.class_310;
 import net.minecraft.class_897;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -33,8 +32,7 @@ public abstract class EntityRendererMixin {
 
             ZenithraConfig config = AutoConfig.getConfigHolder(ZenithraConfig.class).getConfig();
 
-            if (!config.healthBar.enabled || !ShouldRenderHealthBarRule.applies(livingEntity, config)
-                    || entity.method_19538().method_1022(class_310.method_1551().field_1773.method_19418().method_19326()) > config.healthBar.maxDistance) {
+            if (!config.healthBar.enabled || !ShouldRenderHealthBarRule.applies(livingEntity, config)) {
                 return;
             }
 
