@@ -42,7 +42,6 @@ public abstract class class_1309 extends class_1297 {
         return true;
     }
 
-    public boolean hasEffect(class_6880<class_1291> effect) { return effects.containsKey(effect); }
     public boolean method_6039() { return activeHand != null && !activeItem.method_7960(); }
     public class_1799 method_6030() { return activeItem; }
     public class_1268 method_6058() { return activeHand; }

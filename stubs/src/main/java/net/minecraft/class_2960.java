@@ -1,7 +1,7 @@
 /* Stand-in for Minecraft's Identifier (namespace:path). */
 package net.minecraft;
 
-public final class class_2960 implements Comparable<class_2960> {
+public final class class_2960 {
     private final String namespace, path;
 
     private class_2960(String namespace, String path) {
@@ -24,9 +24,6 @@ public final class class_2960 implements Comparable<class_2960> {
 
     @Override
     public int hashCode() { return namespace.hashCode() * 31 + path.hashCode(); }
-
-    @Override
-    public int compareTo(class_2960 o) { return toString().compareTo(o.toString()); }
 
     public String toString() { return namespace + ":" + path; }
 }

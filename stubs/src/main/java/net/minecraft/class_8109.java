@@ -4,6 +4,5 @@ package net.minecraft;
 public class class_8109 {
     public class_1282 method_48831() { return new class_1282("magic", null); }
     public class_1282 playerAttack(class_1657 player) { return new class_1282("player", player); }
-    public class_1282 mobAttack(class_1309 mob) { return new class_1282("mob", mob); }
     public class_1282 explosion() { return new class_1282("explosion", null); }
 }
