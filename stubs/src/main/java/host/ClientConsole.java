@@ -1,4 +1,4 @@
-/* The console lines of the local client's screens: key, screen, click, type, esc and config. */
+/* The console lines of the local client's screens: key, screen, click, type, esc, config and creative. */
 package host;
 
 import com.google.gson.JsonElement;
@@ -7,6 +7,7 @@ import com.terraformersmc.modmenu.api.ModMenuApi;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.minecraft.*;
 
 public final class ClientConsole {
@@ -120,4 +121,11 @@ public final class ClientConsole {
     }
 
     public static void config() { config(null); }
+
+    /** Builds the creative tab with that id, as the creative inventory does, and prints its items in order. */
+    public static void creative(String tab) {
+        var entries = ItemGroupEvents.contents(class_5321.method_29179(class_7924.field_44688, class_2960.method_60654(tab)));
+        Host.print("creative tab " + tab + ":");
+        for (class_1792 item : entries.items) Host.print("  " + class_7923.field_41178.getId(item));
+    }
 }

@@ -120,6 +120,7 @@ public final class Console {
             case "esc" -> ClientConsole.esc();
             case "render" -> { client.field_1687.sync(); Renderer.frame(); }
             case "config" -> ClientConsole.config();
+            case "creative" -> ClientConsole.creative(a[1]);
             default -> Host.print("unknown line: " + line);
         }
     }
@@ -217,6 +218,11 @@ public final class Console {
     private static void spawn(String id, class_2338 pos) {
         class_1299<?> type = class_7923.field_41177.get(class_2960.method_60654(id));
         if (type == null) throw new IllegalArgumentException("no entity type " + id);
+        class_1959 biome = world.method_23753(pos).value();
+        if (!biome.lists(type)) {
+            Host.print("spawn of " + id + " refused: not in the " + biome.name + " spawn list");
+            return;
+        }
         if (!class_1317.method_20638(type, world, class_3730.field_16459, pos, world.field_9229)) {
             Host.print("spawn of " + id + " refused by its spawn rule");
             return;

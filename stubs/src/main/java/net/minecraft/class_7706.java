@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_7706 {
-    public static class_5321<class_1761> field_41063 = tab("building_blocks");
+    public static class_5321<class_1761> field_41063 = tab("op_blocks");
     public static class_5321<class_1761> field_40197 = tab("functional_blocks");
     public static class_5321<class_1761> field_40205 = tab("spawn_eggs");
     public static class_5321<class_1761> field_41062 = tab("ingredients");

@@ -17,21 +17,23 @@ class SlimeBossSpawnTest {
     private static final Pattern MIXIN_SPAWN = Pattern.compile("zenithra:slime_boss at (-?\\d+)\\.5 64\\.0 \\S+\\nspawn of zenithra:slime_boss refused\\n");
 
     @Test
-    void naturalAttemptsSpawnItOnlyInTheDarkAndTheMixinAddsItsOwnInSwampAndDeepDark(@TempDir Path dir) throws Exception {
-        List<String> lines = new ArrayList<>(List.of("join alice", "spawn zenithra:slime_boss 1500 64 0", "time 14000"));
-        for (int x : new int[] {1000, 2000, -1000}) { // swamp, deep dark, plains
+    void naturalAttemptsSpawnItOnlyInTheDarkOfItsBiomesAndTheMixinAddsItsOwnThere(@TempDir Path dir) throws Exception {
+        List<String> lines = new ArrayList<>(List.of("join alice", "spawn zenithra:slime_boss 1500 64 0", "time 14000",
+                "spawn zenithra:slime_boss -1000 64 0"));
+        for (int x : new int[] {1000, 2000}) { // swamp, deep dark
             for (int i = 0; i < 600; i++) lines.add("spawn zenithra:slime_boss " + (x + i % 100 * 8) + " 64 " + (100 + i / 100 * 8));
         }
 
         String out = Session.run(dir.resolve("world"), lines.toArray(String[]::new));
 
         assertTrue(out.contains("alice joined\nspawn of zenithra:slime_boss refused by its spawn rule\n"), "not by day");
-        assertEquals(1800, out.split("zenithra:slime_boss at ").length - 1, "by night every attempt spawns one (monster rule)");
+        assertTrue(out.contains("spawn of zenithra:slime_boss refused: not in the plains spawn list\n#"), out);
+        assertEquals(1200, out.split("zenithra:slime_boss at ").length - 1, "by night every listed attempt spawns one (monster rule)");
         List<String> biomes = new ArrayList<>();
         for (Matcher m = MIXIN_SPAWN.matcher(out); m.find(); ) {
             int x = Integer.parseInt(m.group(1));
-            biomes.add(x >= 2000 ? "deep dark" : x >= 1000 ? "swamp" : "plains");
+            biomes.add(x >= 2000 ? "deep dark" : "swamp");
         }
-        assertTrue(biomes.contains("swamp") && biomes.contains("deep dark") && !biomes.contains("plains"), out);
+        assertTrue(biomes.contains("swamp") && biomes.contains("deep dark"), out);
     }
 }

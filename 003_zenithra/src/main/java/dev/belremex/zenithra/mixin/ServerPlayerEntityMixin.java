@@ -60,7 +60,10 @@ public abstract class ServerPlayerEntityMixin {
                     config.killIndicator.orangeDurationSeconds * 20L
             );
 
-            // Send packet to clients to show orange cursor
+            // Send packet to clients to show orange cursor, unless a kill still keeps the attacker red
+            if (ServiceRegistry.get().getPlayerState(attacker.method_5667()) == PlayerCursorState.RED) {
+                return;
+            }
             long expiryTime = System.currentTimeMillis() + (config.killIndicator.orangeDurationSeconds * 1000L);
             // The client expiry uses wall-clock milliseconds, so 10 seconds adds 10000 ms; it and
             // the tick count must come from the same config value.
