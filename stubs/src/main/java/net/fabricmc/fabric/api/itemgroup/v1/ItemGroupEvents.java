@@ -9,7 +9,7 @@ import net.minecraft.class_1761;
 import net.minecraft.class_5321;
 
 public final class ItemGroupEvents {
-    public static final Map<class_5321<class_1761>, Event<ModifyEntries>> EVENTS = new LinkedHashMap<>();
+    private static final Map<class_5321<class_1761>, Event<ModifyEntries>> EVENTS = new LinkedHashMap<>();
 
     public static Event<ItemGroupEvents.ModifyEntries> modifyEntriesEvent(class_5321<class_1761> registryKey) {
         return EVENTS.computeIfAbsent(registryKey, k -> new Event<>());
