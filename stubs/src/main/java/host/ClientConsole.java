@@ -91,6 +91,13 @@ public final class ClientConsole {
         else Host.print("no text field");
     }
 
+    /** Turns the mouse wheel over the open screen by n notches, down for n > 0, one notch at a time. */
+    public static void scroll(int n) {
+        class_437 s = class_310.method_1551().field_1755;
+        if (s == null) { Host.print("no screen"); return; }
+        for (int i = 0; i < Math.abs(n); i++) s.method_25401(0, 0, 0, -Math.signum(n));
+    }
+
     /** Esc: the open screen closes itself. */
     public static void esc() {
         class_437 s = class_310.method_1551().field_1755;

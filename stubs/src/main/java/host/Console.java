@@ -111,12 +111,15 @@ public final class Console {
             }
             case "xp" -> {
                 class_3222 p = player(a[1]);
-                new class_1303(world, p.method_23317(), p.method_23318(), p.method_23321(), Integer.parseInt(a[2])).method_5694(p);
+                class_1303 orb = new class_1303(world, p.method_23317(), p.method_23318(), p.method_23321(), Integer.parseInt(a[2]));
+                orb.merged(a.length > 3 ? Integer.parseInt(a[3]) : 1);
+                while (!orb.isRemoved()) orb.method_5694(p);
             }
             case "key" -> { ClientConsole.key(a[1]); tick(1); }
             case "screen" -> ClientConsole.screen();
             case "click" -> ClientConsole.click(line.substring(6).strip());
             case "type" -> ClientConsole.type(line.substring(5));
+            case "scroll" -> ClientConsole.scroll(Integer.parseInt(a[1]));
             case "esc" -> ClientConsole.esc();
             case "render" -> { client.field_1687.sync(); Renderer.frame(); }
             case "config" -> ClientConsole.config();

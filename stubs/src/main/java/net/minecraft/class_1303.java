@@ -3,6 +3,8 @@ package net.minecraft;
 
 public class class_1303 extends class_1297 {
     private final int amount;
+    /** How many merged orbs this one stands for. */
+    private int field_27009 = 1;
 
     public class_1303(class_1937 world, double x, double y, double z, int amount) {
         super(class_1299.field_6044, world);
@@ -12,8 +14,12 @@ public class class_1303 extends class_1297 {
 
     public int method_5919() { return amount; }
 
+    /** Host: this orb stands for count merged orbs of its value. */
+    public class_1303 merged(int count) { field_27009 = count; return this; }
+
+    /** A touch takes one of the merged orbs; the orb goes with the last. */
     public void method_5694(class_1657 player) {
         player.method_7255(amount);
-        method_31472();
+        if (--field_27009 == 0) method_31472();
     }
 }

@@ -33,6 +33,12 @@ public abstract class class_1937 implements class_1936 {
         return true;
     }
 
+    /** Puts a block entity at its position, over the one there. */
+    public void method_8438(class_2586 blockEntity) {
+        blockEntity.field_11863 = this;
+        blockEntities.put(blockEntity.method_11016(), blockEntity);
+    }
+
     public net.minecraft.server.MinecraftServer method_8503() { return null; }
 
     public boolean method_8649(class_1297 entity) {
@@ -76,6 +82,10 @@ public abstract class class_1937 implements class_1936 {
 
     /** The time of day: it runs with the world's ticks from 0; the host's `time` line sets it. */
     public long dayTime;
+    /** The ticks the world has run. */
+    public long gameTime;
+
+    public long method_8510() { return gameTime; }
 
     /** Day from tick 0 to 12999 of each 24000. */
     public boolean isDay() { return dayTime % 24000 < 13000; }

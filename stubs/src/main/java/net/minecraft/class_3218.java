@@ -61,6 +61,7 @@ public class class_3218 extends class_1937 implements class_5425 {
 
     public void tick() {
         dayTime++;
+        gameTime++;
         for (class_1297 e : new ArrayList<>(entities)) if (!e.isRemoved()) e.method_5773();
         entities.removeIf(class_1297::isRemoved);
     }

@@ -12,6 +12,9 @@ public class class_3222 extends class_1657 {
 
     public class_3218 method_51469() { return (class_3218) world; }
 
+    /** Moves the player into that world, there (the stand-in server has one world). */
+    public void method_14251(class_3218 world, double x, double y, double z, float yaw, float pitch) { method_5808(x, y, z, yaw, pitch); }
+
     @Override
     public net.minecraft.server.MinecraftServer method_5682() { return server; }
 

@@ -32,8 +32,9 @@ public abstract class class_437 {
     /** Removed: the client has replaced this screen. */
     public void method_25432() { }
 
-    /** Draws the widgets. */
+    /** Draws the background, then the widgets. */
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         class_327 font = field_22793 != null ? field_22793 : new class_327();
         for (class_364 child : List.copyOf(children)) {
             if (child instanceof class_4185 b && b.visible) b.draw(context, font);

@@ -43,6 +43,9 @@ public class class_638 extends class_1937 {
 
     public Iterable<class_1297> method_18112() { return entities; }
 
+    @Override
+    public long method_8510() { return server.method_8510(); }
+
     @SuppressWarnings("unchecked")
     public List<class_742> method_18456() { return (List<class_742>) super.method_18456(); }
 }

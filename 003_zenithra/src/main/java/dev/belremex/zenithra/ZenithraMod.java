@@ -106,7 +106,8 @@ public class ZenithraMod implements ModInitializer {
 				CityServiceRegistry.get().tick();
 			}
 		} catch (Exception e) {
-			// City service errors are ignored so the tick loop keeps running
+			// City service errors are logged, and the tick loop keeps running
+			LOG.error("Error during city service tick", e);
 		}
 
 		// Tick group system
@@ -115,7 +116,8 @@ public class ZenithraMod implements ModInitializer {
 				GroupServiceRegistry.get().tick();
 			}
 		} catch (Exception e) {
-			// Group service errors are ignored so the tick loop keeps running
+			// Group service errors are logged, and the tick loop keeps running
+			LOG.error("Error during group service tick", e);
 		}
 	}
 }

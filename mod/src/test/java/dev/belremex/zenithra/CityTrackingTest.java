@@ -20,4 +20,14 @@ class CityTrackingTest {
                 && parts[0].contains("[particle to bob] minecraft:end_rod at 10.5 64.5 10.5"), out);
         assertTrue(parts[1].contains("[particle to alice]") && !parts[1].contains("[particle to bob]"), "bob is far away: " + parts[1]);
     }
+
+    @Test
+    void aPlayerByTheMiddleOfALongEdgeSeesTheBorder(@TempDir Path dir) throws Exception {
+        String block = CityCreationTest.BLOCK;
+        String out = Session.run(dir.resolve("world"), "join alice", "place alice 0 64 0" + block, "place alice 50 64 0" + block,
+                "place alice 0 64 50" + block, "use alice 0 64 0", "type Big", "click Create City", "join bob",
+                "tp bob 25 64 25", "tick 20");
+
+        assertTrue(out.contains("[particle to bob] minecraft:end_rod at 25.5 64.5 25.5"), "35 blocks from every corner: " + out);
+    }
 }

@@ -39,6 +39,8 @@ public class MinecraftServer {
     public Path method_27050(class_5218 savePath) { return worldDir.resolve(savePath.path).normalize(); }
     public class_3312 method_3793() { return userCache; }
     public class_3218 method_30002() { return overworld; }
+    /** The world of that dimension: the stand-in has the overworld only. */
+    public class_3218 method_3847(net.minecraft.class_5321<net.minecraft.class_1937> dimension) { return overworld.method_27983().equals(dimension) ? overworld : null; }
 
     public void tick() {
         ticks++;

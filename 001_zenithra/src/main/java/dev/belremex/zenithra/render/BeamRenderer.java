@@ -77,10 +77,8 @@ public class BeamRenderer extends GeoEntityRenderer<BeamEntity> {
             // Z scale comes from the entity's beam length
             float finalZScale = entity.getBeamLength();
 
-            // Apply non-uniform scaling to the parent bone
+            // Apply non-uniform scaling to the parent bone; it alone stretches the beam to its length
             if (model != null) {
-                // Bone scale and matrix scale are both set to the same length, so a change to one
-                // must match the other.
                 model.getBone("bone").ifPresent(bone -> {
                     bone.setScaleX(baseScale);
                     bone.setScaleY(baseScale);
@@ -88,8 +86,8 @@ public class BeamRenderer extends GeoEntityRenderer<BeamEntity> {
                 });
             }
 
-            // Apply the same scaling to the matrix
-            poseStack.method_22905(baseScale, baseScale, finalZScale);
+            // The matrix keeps the base scale, as the bone already carries the length
+            poseStack.method_22905(baseScale, baseScale, baseScale);
         } else {
             // Fallback: rotate beam based on its entity rotation if no target
             poseStack.method_22907(class_7833.field_40716.rotationDegrees(-entityYaw));

@@ -391,7 +391,8 @@ public class GroupManager {
 
             ZenithraMod.LOG.debug("Zenithra | Loaded {} groups from disk", groups.size());
 
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
+            // An empty, cut-off or malformed file is logged like a read error; the server still starts.
             ZenithraMod.LOG.error("Zenithra | Failed to load groups", e);
         }
     }

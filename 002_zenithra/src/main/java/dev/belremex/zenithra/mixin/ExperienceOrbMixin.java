@@ -34,6 +34,12 @@ public abstract class ExperienceOrbMixin {
     public abstract int method_5919();
 
     /**
+     * How many merged orbs this orb stands for.
+     */
+    @Shadow
+    private int field_27009;
+
+    /**
      * Inject into ExperienceOrb.playerTouch to implement group experience sharing.
      */
     @Inject(
@@ -95,11 +101,12 @@ public abstract class ExperienceOrbMixin {
                 }
             }
 
-            // Remove the experience orb
+            // One merged orb is paid out per touch, as the normal pickup does; the orb is removed
+            // with the last one, and vanilla cancelled so its XP is not also given out.
             class_1303 orb = (class_1303) (Object) this;
-            // The orb is removed and vanilla cancelled so its XP is not also given out by the
-            // normal pickup.
-            orb.method_31472();
+            if (--this.field_27009 == 0) {
+                orb.method_31472();
+            }
             ci.cancel(); // Prevent vanilla behavior
         } catch (Exception e) {
             ZenithraMod.LOG.debug("Error handling experience orb sharing in group", e);

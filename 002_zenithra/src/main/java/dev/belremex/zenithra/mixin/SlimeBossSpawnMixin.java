@@ -16,6 +16,7 @@ import net.minecraft.class_5425;
 import net.minecraft.class_5819;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
@@ -26,6 +27,12 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  */
 @Mixin(class_1588.class)
 public abstract class SlimeBossSpawnMixin {
+
+  /**
+   * Set while the boss's own spawn rule is checked below, so that nested check is the vanilla one.
+   */
+  @Unique
+  private static boolean zenithra$checkingBossSpawn;
 
   /**
    * Intercepts the monster spawn check for the SlimeBoss type.
@@ -41,8 +48,8 @@ public abstract class SlimeBossSpawnMixin {
 
     // Any exception leaves the return value untouched, so the vanilla spawn rules decide.
     try {
-      // Only apply to our custom SlimeBoss type
-      if (!((Object) type).equals(ModEntities.SLIME_BOSS)) {
+      // Only apply to our custom SlimeBoss type, and not to the check of its own spawn below
+      if (!((Object) type).equals(ModEntities.SLIME_BOSS) || zenithra$checkingBossSpawn) {
         // Every other monster type returns here without changing the vanilla result.
         return;
       }
@@ -59,16 +66,18 @@ public abstract class SlimeBossSpawnMixin {
 
       // Check if we're in a swamp or deep dark biome
       var biome = serverWorld.method_23753(pos);
-      // Either of the two biomes qualifies; all others fall back to vanilla rules.
+      // Either of the two biomes qualifies; all others refuse the natural spawn.
       boolean isSwamp = biome.method_40225(class_1972.field_9471);
       boolean isDeepDark = biome.method_40225(class_1972.field_37543);
       if (!isSwamp && !isDeepDark) {
+        cir.setReturnValue(false);
         return;
       }
 
       // Check Y level (between 5 below and 10 above sea level)
       if (pos.method_10264() < serverWorld.method_8615() - 5 || pos.method_10264() > serverWorld.method_8615() + 10) {
         // With a sea level of 63, only Y 58 to 73 inclusive passes.
+        cir.setReturnValue(false);
         return;
       }
 
@@ -79,18 +88,24 @@ public abstract class SlimeBossSpawnMixin {
       // The heightmap Y must equal the spawn Y exactly, so positions under cover or in mid-air are
       // rejected.
       if (groundPos.method_10264() != pos.method_10264()) {
+        cir.setReturnValue(false);
         return; // Not on ground
       }
 
       // Rare chance (1 in 200 spawn attempts in correct conditions)
       if (random.method_43048(200) != 0) {
+        cir.setReturnValue(false);
         return;
       }
 
       // Check if we can spawn a SlimeBoss at this location
-      if (!class_1317.method_20638(ModEntities.SLIME_BOSS, serverWorld, spawnReason, pos, random)) {
+      zenithra$checkingBossSpawn = true;
+      boolean allowed = class_1317.method_20638(ModEntities.SLIME_BOSS, serverWorld, spawnReason, pos, random);
+      zenithra$checkingBossSpawn = false;
+      if (!allowed) {
         // Re-runs vanilla placement checks for the boss type so it only appears where that type
         // may normally stand.
+        cir.setReturnValue(false);
         return;
       }
 
@@ -103,12 +118,10 @@ public abstract class SlimeBossSpawnMixin {
 
         // Check if the location is valid
         if (slimeBoss.method_5979(serverWorld, spawnReason) && slimeBoss.method_5957(serverWorld)) {
-          // The boss is added to the world inside the spawn check itself, separate from whatever
-          // entity the caller was checking for.
+          // The boss is added to the world inside the spawn check itself, so the caller's own
+          // attempt is refused: it would add a second boss.
           serverWorld.method_8649(slimeBoss);
-          // True is returned only after a successful spawn; otherwise the hook falls through and
-          // vanilla decides.
-          cir.setReturnValue(true);
+          cir.setReturnValue(false);
         }
       }
     } catch (Exception exception) {

@@ -44,8 +44,9 @@ public class KillIndicatorRenderer {
 
 			// Update rotation angle for spinning effect
 			if (config.rotateIndicator) {
-				// Driven by the partial tick each frame, so the spin speed depends on frame rate.
-				rotationAngle += partialTick * 0.5f;
+				// Driven by the world's game time and the partial tick, so the spin speed does not
+				// depend on frame rate.
+				rotationAngle = (client.field_1687.method_8510() % 720 + partialTick) * 0.5f;
 				// Keeps the angle within 0..360 so the float does not grow without bound.
 				if (rotationAngle >= 360.0f) {
 					rotationAngle -= 360.0f;

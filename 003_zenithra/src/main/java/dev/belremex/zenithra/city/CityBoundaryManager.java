@@ -198,8 +198,9 @@ public class CityBoundaryManager {
 
         try (BufferedReader reader = Files.newBufferedReader(saveFile)) {
             JsonObject root = GSON.fromJson(reader, JsonObject.class);
-            // Fields read with get(...) must exist; a missing one, or bad UUID or dimension text,
-            // throws an unchecked error that leaves the cities already read in the map.
+            // Fields read with get(...) must exist; a missing one, bad UUID or dimension text, or an
+            // empty or cut-off file throws an unchecked error, logged below: the cities already read
+            // stay in the map and the server starts.
             JsonArray citiesArray = root.getAsJsonArray("cities");
 
             for (int i = 0; i < citiesArray.size(); i++) {
@@ -263,7 +264,7 @@ public class CityBoundaryManager {
 
             ZenithraMod.LOG.debug("Loaded {} cities from disk", cities.size());
 
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             ZenithraMod.LOG.error("Failed to load cities", e);
         }
     }

@@ -36,13 +36,19 @@ public class CityParticleRenderer {
     }
 
     /**
-     * Checks only the corner points, so a player near the middle of a long edge but more than 30
-     * blocks from any corner sees nothing.
+     * A player inside the city, or within 30 blocks of any point of an edge, is near it.
      */
     private static boolean isPlayerNearCity(class_2338 playerPos, CityRegion city) {
-        // 900 = 30 blocks squared
-        for (class_2338 point : city.getPolygonPoints()) {
-            if (playerPos.method_10262(point) <= 900) {
+        if (city.isInside(playerPos)) return true;
+        List<class_2338> points = city.getPolygonPoints();
+        class_243 player = class_243.method_24953(playerPos);
+        for (int i = 0; i < points.size(); i++) {
+            // The point of the edge nearest the player: its start plus the clamped projection
+            class_243 start = class_243.method_24953(points.get(i));
+            class_243 edge = class_243.method_24953(points.get((i + 1) % points.size())).method_1020(start);
+            double t = Math.clamp(player.method_1020(start).method_1026(edge) / Math.max(edge.method_1026(edge), 1.0), 0.0, 1.0);
+            // 900 = 30 blocks squared
+            if (start.method_1019(edge.method_1021(t)).method_1025(player) <= 900) {
                 return true;
             }
         }

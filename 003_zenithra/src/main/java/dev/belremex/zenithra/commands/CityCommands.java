@@ -151,8 +151,9 @@ public class CityCommands {
 			// that is caught below and reported as a failed teleport.
 			class_3222 player = context.getSource().method_9207();
 			// Adding 0.5 to x and z puts the player in the middle of the center block rather than
-			// on its corner; y stays at the block's bottom.
-			player.method_5859(center.method_10263() + 0.5, center.method_10264(), center.method_10260() + 0.5);
+			// on its corner; y stays at the block's bottom. The player goes into the city's dimension.
+			player.method_14251(context.getSource().method_9211().method_3847(city.getDimension()),
+				center.method_10263() + 0.5, center.method_10264(), center.method_10260() + 0.5, player.method_36454(), player.method_36455());
 			context.getSource().method_9226(
 				() -> Messages.CITY_COMMAND_TELEPORT_SUCCESS.component(city.getCityName()), false);
 			return 1;

@@ -107,17 +107,17 @@ public class Group {
     }
 
     /**
-     * Passing the current leader demotes then re-promotes the same entry, ending as leader with a
-     * fresh join time.
+     * Passing the current leader demotes then re-promotes the same entry, ending as leader; both
+     * entries keep their join times.
      */
     public boolean transferLeadership(UUID newLeaderId) {
         if (!members.containsKey(newLeaderId)) {
             return false;
         }
         // Demote old leader
-        members.put(leaderId, GroupMember.create(leaderId, GroupRole.MEMBER));
+        members.put(leaderId, new GroupMember(leaderId, GroupRole.MEMBER, members.get(leaderId).joinTime()));
         // Promote new leader
-        members.put(newLeaderId, GroupMember.create(newLeaderId, GroupRole.LEADER));
+        members.put(newLeaderId, new GroupMember(newLeaderId, GroupRole.LEADER, members.get(newLeaderId).joinTime()));
         leaderId = newLeaderId;
         return true;
     }

@@ -383,7 +383,7 @@ public class GroupManager {
         }
 
         // A single malformed group is logged by index and skipped while the rest still load; a
-        // missing "groups" array or a parse failure escapes the per-group catch.
+        // missing "groups" array or a parse failure is logged by the outer catch.
         try (BufferedReader reader = Files.newBufferedReader(saveFile)) {
             JsonObject root = GSON.fromJson(reader, JsonObject.class);
             JsonArray groupsArray = root.getAsJsonArray("groups");
@@ -404,7 +404,7 @@ public class GroupManager {
             }
 
             ZenithraMod.LOG.debug("Zenithra | Loaded {} groups from disk", groups.size());
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             ZenithraMod.LOG.error("Zenithra | Failed to load groups", e);
         }
     }

@@ -16,11 +16,11 @@ public class KillIndicatorManager implements KillIndicatorService {
     public void markPlayerAttacked(UUID playerId, long orangeDurationTicks) {
         PlayerIndicatorData data = playerData.computeIfAbsent(playerId, k -> new PlayerIndicatorData());
 
-        if (data.state != PlayerCursorState.RED) {
+        if (data.state != PlayerCursorState.RED || System.currentTimeMillis() > data.expiryTime) {
             data.state = PlayerCursorState.ORANGE;
-            // Ticks are converted at 50 ms each, e.g. 100 ticks gives 5000 ms. RED is never
+            // Ticks are converted at 50 ms each, e.g. 100 ticks gives 5000 ms. A live RED is never
             // downgraded to ORANGE, so an attack during a kill window leaves the red expiry
-            // unchanged.
+            // unchanged; an expired one is.
             data.expiryTime = System.currentTimeMillis() + (orangeDurationTicks * 50L);
         }
     }

@@ -27,6 +27,9 @@ public abstract class ExperienceOrbMixin {
     @Shadow
     public abstract int method_5919();
 
+    @Shadow
+    private int field_27009;
+
     /**
      * Runs before the vanilla pickup; the vanilla path runs unchanged when the call is
      * client-side, the registry is unregistered, sharing is disabled, or fewer than two members
@@ -62,8 +65,8 @@ public abstract class ExperienceOrbMixin {
                 return;
             }
 
-            // The touching player receives the full orb value; every other nearby
-            // group member receives half of it (at least 1). The orb is then removed.
+            // The touching player receives the value of one of the merged orbs; every other nearby
+            // group member receives half of it (at least 1). The orb goes with its last one.
             int totalXp = this.method_5919();
             serverPlayer.method_7255(totalXp);
 
@@ -77,10 +80,12 @@ public abstract class ExperienceOrbMixin {
                 }
             }
 
-            // The orb is discarded and vanilla pickup cancelled so the XP is not granted a second
-            // time.
+            // One merged orb is paid out per touch, as the vanilla pickup does; the orb is discarded
+            // with the last one, and vanilla pickup cancelled so the XP is not granted a second time.
             class_1303 self = (class_1303)(Object) this;
-            self.method_31472();
+            if (--this.field_27009 == 0) {
+                self.method_31472();
+            }
 
             ci.cancel();
         } catch (Exception e) {

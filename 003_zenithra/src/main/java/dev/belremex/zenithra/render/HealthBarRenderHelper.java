@@ -183,7 +183,7 @@ public class HealthBarRenderHelper {
 		buffer.method_22918(matrix, x, y, z)
 			.method_22915(r, g, b, a)
 			.method_22913(0.0f, 0.0f)
-			.method_22922(0)
+			.method_22922(655360)
 			.method_60803(15728880)
 			.method_22914(0.0f, use3DRendering ? 1.0f : 0.0f, use3DRendering ? 0.0f : 1.0f);
 	}

@@ -46,9 +46,9 @@ public class KillIndicatorRenderer {
 
 			// Rotation based on partial tick for smooth animation
 			if (config.killIndicator.rotateIndicator) {
-				// Advances by partial tick each frame, so rotation speed depends on frame rate and
-				// is not a fixed rate per second.
-				rotationAngle += partialTick * 0.5f;
+				// Follows the world's game time and the partial tick, so it turns half a degree a tick
+				// whatever the frame rate.
+				rotationAngle = (client.field_1687.method_8510() % 720 + partialTick) * 0.5f;
 				if (rotationAngle >= 360.0f) {
 					rotationAngle -= 360.0f;
 				}

@@ -28,7 +28,9 @@ public class GeoEntityRenderer<T extends class_1297 & GeoAnimatable> extends cla
     @Override
     public void method_3936(T entity, float entityYaw, float partialTick, class_4587 poseStack, class_4597 bufferSource, int packedLight) {
         class_2960 id = model.getModelResource(entity);
-        List<String> bones = model.getBakedModel(id).visibleBones();
+        // bones are drawn at their own scale times the pose's
+        org.joml.Vector3f poseScale = poseStack.method_23760().method_23761().getScale(new org.joml.Vector3f());
+        List<String> bones = model.getBakedModel(id).visibleBones(poseScale.x, poseScale.y, poseScale.z);
         List<String> playing = new ArrayList<>();
         for (RawAnimation animation : entity.getAnimatableInstanceCache().animate()) {
             for (String name : animation.names()) {

@@ -150,7 +150,7 @@ public class SlimeBossEntity extends class_1621 {
             return;
         }
 
-        // Initialize boss health at creation
+        // Initialize boss health at creation (the tick count is saved, so not again after a load)
         if (this.field_6012 <= 10) {
             if (this.method_6063() < MAX_HEALTH) {
                 this.method_5996(class_5134.field_23716).method_6192(MAX_HEALTH);
@@ -263,8 +263,8 @@ public class SlimeBossEntity extends class_1621 {
 
         level.method_8649(spawnedSlime);
 
-        // Apply health cost
-        this.method_5643(this.method_48923().method_48831(), 6.0F);
+        // Apply health cost, taken from health directly so hurt cooldown after a hit cannot absorb it
+        this.method_6033(this.method_6032() - 6.0F);
 
         // Set cooldown
         spawnCooldown = SPAWN_COOLDOWN_TICKS;
@@ -349,7 +349,7 @@ public class SlimeBossEntity extends class_1621 {
         );
 
         // Remove the absorbed slime
-        slime.method_5650(class_1297.class_5529.field_26998);
+        slime.method_5650(class_1297.class_5529.field_26999);
 
         // Play sound
         this.method_5783(class_3417.field_15095, 1.0F, 0.8F);
@@ -388,6 +388,7 @@ public class SlimeBossEntity extends class_1621 {
         // The stored value is a wall-clock time, so after a reload the 5-second combat window is
         // judged against real time.
         compound.method_10544("LastDamageTime", this.lastDamageTime);
+        compound.method_10569("TickCount", this.field_6012);
     }
 
     @Override
@@ -404,6 +405,9 @@ public class SlimeBossEntity extends class_1621 {
         }
         if (compound.method_10545("LastDamageTime")) {
             this.lastDamageTime = compound.method_10537("LastDamageTime");
+        }
+        if (compound.method_10545("TickCount")) {
+            this.field_6012 = compound.method_10550("TickCount");
         }
     }
 

@@ -152,7 +152,8 @@ public class SlimeBossEntity extends class_1621 {
         }
 
         // During the first ten ticks the max-health attribute is raised to MAX_HEALTH in case the
-        // size setup lowered it, and on tick 1 current health is filled to match.
+        // size setup lowered it, and on tick 1 current health is filled to match. The tick count
+        // is saved, so a loaded boss keeps its health.
         if (this.field_6012 <= 10) {
             if (this.method_6063() < MAX_HEALTH) {
                 this.method_5996(class_5134.field_23716).method_6192(MAX_HEALTH);
@@ -266,9 +267,9 @@ public class SlimeBossEntity extends class_1621 {
 
         level.method_8649(spawnedSlime);
 
-        // The cost goes through the overridden damage path; a generic source has no attacking
-        // entity, so it neither records an attacker nor extends combat.
-        this.method_5643(this.method_48923().method_48831(), SPAWN_HEALTH_COST);
+        // The cost is taken from health directly, so hurt cooldown after a hit cannot absorb it;
+        // it neither records an attacker nor extends combat.
+        this.method_6033(this.method_6032() - SPAWN_HEALTH_COST);
 
         spawnCooldown = SPAWN_COOLDOWN_TICKS;
 
@@ -366,7 +367,7 @@ public class SlimeBossEntity extends class_1621 {
         );
 
         // Discarding, not killing, removes the slime without drops or death handling.
-        slime.method_5650(class_1297.class_5529.field_26998);
+        slime.method_5650(class_1297.class_5529.field_26999);
 
         this.method_5783(class_3417.field_15095, 1.0F, 0.8F);
     }
@@ -410,6 +411,7 @@ public class SlimeBossEntity extends class_1621 {
         // The wall-clock time is saved as-is, so after a reload the combat timeout compares
         // against real elapsed time.
         compound.method_10544("LastDamageTime", lastDamageTime);
+        compound.method_10569("TickCount", this.field_6012);
     }
 
     @Override
@@ -426,6 +428,9 @@ public class SlimeBossEntity extends class_1621 {
         }
         if (compound.method_10545("LastDamageTime")) {
             lastDamageTime = compound.method_10537("LastDamageTime");
+        }
+        if (compound.method_10545("TickCount")) {
+            this.field_6012 = compound.method_10550("TickCount");
         }
     }
 

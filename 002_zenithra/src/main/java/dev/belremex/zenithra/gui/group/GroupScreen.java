@@ -382,7 +382,7 @@ public class GroupScreen extends class_437 {
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         // Checked every frame, so the screen closes itself once the cached group is gone, for
         // example after disbanding or being kicked.
-        method_25420(context, mouseX, mouseY, delta);
+        super.method_25420(context, mouseX, mouseY, delta);
 
         Optional<Group> groupOpt = getGroup();
         if (groupOpt.isEmpty()) {
@@ -395,6 +395,14 @@ public class GroupScreen extends class_437 {
         renderPanel(context);
         super.method_25394(context, mouseX, mouseY, delta);
         renderTabContent(context);
+    }
+
+    /**
+     * The background is drawn once, at the start of method_25394 before the panel, not again by
+     * the superclass render.
+     */
+    @Override
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
     }
 
     private void renderPanel(class_332 context) {
@@ -544,6 +552,25 @@ public class GroupScreen extends class_437 {
         int centerX = this.field_22789 / 2;
         int componentWidth = this.field_22793.method_27525(component);
         context.method_51439(field_22793, component, centerX - componentWidth / 2, y, color, false);
+    }
+
+    /**
+     * Scrolling moves the list of the open tab by one row a notch, as far as its last rows.
+     */
+    @Override
+    public boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) {
+        Optional<Group> groupOpt = getGroup();
+        if (groupOpt.isEmpty()) return false;
+        int step = verticalAmount > 0 ? -1 : 1;
+        if (activeTab == Tab.MEMBERS) {
+            membersScrollOffset = Math.clamp(membersScrollOffset + step, 0,
+                Math.max(0, groupOpt.get().getMemberIds().size() - GroupScreenConstants.MAX_VISIBLE_MEMBERS));
+        } else if (activeTab == Tab.INVITATIONS) {
+            invitationsScrollOffset = Math.clamp(invitationsScrollOffset + step, 0,
+                Math.max(0, ClientGroupInvitationCache.getInvitationsByGroup(groupOpt.get().getGroupId()).size() - GroupScreenConstants.MAX_VISIBLE_INVITATIONS));
+        }
+        refreshScreen();
+        return true;
     }
 
     /**

@@ -81,8 +81,9 @@ public class NoGroupScreen extends class_437 {
         // row lines up with its text row.
         int invitationY = startY + 15; // Start below header
 
-        // Create buttons for the visible invitations, starting at the scroll offset
-        int maxVisible = 10;
+        // Create buttons for the visible invitations, starting at the scroll offset; four rows fit
+        // in the panel
+        int maxVisible = 4;
         // If the scroll offset reaches or passes the list size, this is zero or negative and the
         // loop adds nothing.
         int displayCount = Math.min(maxVisible, invitations.size() - invitationScrollOffset);
@@ -143,11 +144,19 @@ public class NoGroupScreen extends class_437 {
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float delta) {
         // Drawing order matters: background first, then the panel, then the widgets, then the list
         // text on top.
-        this.method_25420(graphics, mouseX, mouseY, delta);
+        super.method_25420(graphics, mouseX, mouseY, delta);
         renderPanel(graphics);
         super.method_25394(graphics, mouseX, mouseY, delta);
         // The invitation text is drawn after super, so it appears above the button widgets.
         renderInvitationsList(graphics);
+    }
+
+    /**
+     * The background is drawn once, at the start of method_25394 before the panel, not again by
+     * the superclass render.
+     */
+    @Override
+    public void method_25420(class_332 graphics, int mouseX, int mouseY, float delta) {
     }
 
     private void renderPanel(class_332 graphics) {
@@ -174,7 +183,7 @@ public class NoGroupScreen extends class_437 {
 
     /**
      * Draws only the text side of the list; the matching buttons are made in
-     * createInvitationButtons with the same offset, maximum of 10 and 20 spacing, and both must
+     * createInvitationButtons with the same offset, maximum of 4 and 20 spacing, and both must
      * change together.
      */
     private void renderInvitationsList(class_332 graphics) {
@@ -205,7 +214,7 @@ public class NoGroupScreen extends class_437 {
         invitationY += 15;
 
         // List invitations with plain text
-        int maxVisible = 10;
+        int maxVisible = 4;
         // Any change to the visible count here has to be made in createInvitationButtons too, or
         // rows lose their buttons.
         int displayCount = Math.min(maxVisible, invitations.size() - invitationScrollOffset);
@@ -225,6 +234,22 @@ public class NoGroupScreen extends class_437 {
             // Draw invitation text (buttons are rendered as widgets)
             graphics.method_51439(field_22793, invitationText, panelX + padding, entryY, 0xFFFFFF, false);
         }
+    }
+
+    /**
+     * Scrolling moves the invitation list by one row a notch, as far as its last four rows.
+     */
+    @Override
+    public boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) {
+        class_310 client = class_310.method_1551();
+        if (client.field_1724 == null) {
+            return false;
+        }
+        int count = ClientGroupInvitationCache.getInvitations(client.field_1724.method_5667()).size();
+        invitationScrollOffset = Math.clamp(invitationScrollOffset + (verticalAmount > 0 ? -1 : 1), 0, Math.max(0, count - 4));
+        this.method_37067();
+        this.method_25426();
+        return true;
     }
 
     private void onAcceptInvitation(UUID groupId) {

@@ -197,6 +197,15 @@ public class CityPackets {
         pos,
         dev.belremex.zenithra.config.ConfigCache.getCityConfig().maxConnectionDistance);
 
+    // A block of an existing city, a boundary node or not, is never taken into a new one.
+    for (class_2338 reachablePos : reachableBlocks) {
+      if (level.method_8321(reachablePos) instanceof dev.belremex.zenithra.block.cityboundary.CityBoundaryBlockEntity entity
+          && CityServiceRegistry.get().getCity(entity.getCityId()).isPresent()) {
+        dev.belremex.zenithra.Messages.CITY_BLOCK_ALREADY_BELONGS.send(player);
+        return;
+      }
+    }
+
     // Fewer than three blocks cannot form a polygon.
     if (reachableBlocks.size() < 3) {
       dev.belremex.zenithra.Messages.CITY_NOT_ENOUGH_BLOCKS.send(player, reachableBlocks.size());
@@ -213,6 +222,19 @@ public class CityPackets {
 
     // Create city
     UUID cityId = UUID.randomUUID();
+
+    // Create CityRegion
+    dev.belremex.zenithra.city.CityRegion city = new dev.belremex.zenithra.city.CityRegion(cityId, cityName,
+        player.method_5667(), level.method_27983());
+    for (class_2338 boundaryPos : boundaryPoints) {
+      city.addPoint(boundaryPos);
+    }
+
+    // Validated before any block is changed, so a failed check leaves the blocks as they were.
+    if (!city.validate()) {
+      dev.belremex.zenithra.Messages.CITY_VALIDATION_FAILED.send(player);
+      return;
+    }
 
     // Clear existing connections to prevent duplicates
     for (class_2338 reachablePos : reachableBlocks) {
@@ -239,20 +261,6 @@ public class CityPackets {
         currentEntity.setNodeIndex(i);
         currentEntity.method_5431();
       }
-    }
-
-    // Create CityRegion
-    dev.belremex.zenithra.city.CityRegion city = new dev.belremex.zenithra.city.CityRegion(cityId, cityName,
-        player.method_5667(), level.method_27983());
-    for (class_2338 boundaryPos : boundaryPoints) {
-      city.addPoint(boundaryPos);
-    }
-
-    // If validation fails the blocks already keep the new city id and connections, yet the city is
-    // never registered.
-    if (!city.validate()) {
-      dev.belremex.zenithra.Messages.CITY_VALIDATION_FAILED.send(player);
-      return;
     }
 
     // Activate and register city
@@ -394,8 +402,8 @@ public class CityPackets {
 
     String cityName = city.getCityName();
 
-    // Clear city membership from all boundary blocks
-    class_1937 level = player.method_37908();
+    // Clear city membership from all boundary blocks, in the city's own dimension
+    class_1937 level = context.server().method_3847(city.getDimension());
     List<class_2338> polygonPoints = city.getPolygonPoints();
     if (!polygonPoints.isEmpty()) {
       // Find all blocks that belong to this city using flood fill from first polygon

@@ -24,7 +24,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2464;
 import net.minecraft.class_2586;
 import net.minecraft.class_2680;
-import net.minecraft.class_310;
 import net.minecraft.class_3965;
 import net.minecraft.class_4970;
 
@@ -104,7 +103,7 @@ public class CityBoundaryBlock extends class_2237 {
                 }
             }
             
-            class_310.method_1551().method_1507(new CityBoundaryScreen(blockEntity));
+            CityBoundaryClientHelper.openScreen(blockEntity);
             return class_1269.field_5812;
         }
         
@@ -163,13 +162,20 @@ public class CityBoundaryBlock extends class_2237 {
     /**
      * Called after a player has destroyed the block.
      * <p>
-     * Drops the block item for players not in creative mode.
+     * Drops the block item for players not in creative mode. A node that its city keeps (one of
+     * only 3 points) is put back with its data instead, as the city must be dissolved first.
      * </p>
      */
     @Override
     public void method_9556(final class_1937 level, final class_1657 player, final class_2338 pos,
                             final class_2680 state, @Nullable final class_2586 blockEntity,
                             final class_1799 tool) {
+        if (!level.field_9236 && blockEntity instanceof CityBoundaryBlockEntity node && node.getNodeIndex() != -1
+                && CityServiceRegistry.get().getCity(node.getCityId()).isPresent()) {
+            level.method_8652(pos, this.method_9564(), 3);
+            level.method_8438(node);
+            return;
+        }
         super.method_9556(level, player, pos, state, blockEntity, tool);
         
         if (!level.field_9236 && !player.method_7337()) {

@@ -432,7 +432,7 @@ public class CityBoundaryScreen extends class_437 {
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         // Order matters: background, then panel fill, then widgets via super, then text, so text
         // sits above buttons and the panel sits beneath them.
-        this.method_25420(context, mouseX, mouseY, delta);
+        super.method_25420(context, mouseX, mouseY, delta);
 
         if (blockEntity == null) {
             return;
@@ -455,6 +455,14 @@ public class CityBoundaryScreen extends class_437 {
         } else {
             renderCreationUI(context);
         }
+    }
+
+    /**
+     * The background is drawn once, at the start of method_25394 before the panel, not again by
+     * the superclass render.
+     */
+    @Override
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
     }
 
     /**

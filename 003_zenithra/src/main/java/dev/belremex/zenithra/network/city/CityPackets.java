@@ -21,6 +21,7 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
+import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_2586;
 import net.minecraft.class_3222;
@@ -94,6 +95,10 @@ public class CityPackets {
                                            class_1937 level,
                                            class_2338 pos,
                                            String cityName) {
+        // The boundary block must be within the player's block interaction range
+        double reach = player.method_55754() + 1.0;
+        if (player.method_33571().method_1025(class_243.method_24953(pos)) > reach * reach) return;
+
         class_2586 be = level.method_8321(pos);
         if (!(be instanceof CityBoundaryBlockEntity blockEntity)) return;
 
@@ -104,6 +109,15 @@ public class CityPackets {
 
         ZenithraConfig config = AutoConfig.getConfigHolder(ZenithraConfig.class).getConfig();
         List<class_2338> reachableBlocks = CityGraphUtils.findReachableBlocks(level, pos, config.city.maxConnectionDistance);
+
+        // A block of an existing city, a boundary node or not, is never taken into a new one.
+        for (class_2338 reachablePos : reachableBlocks) {
+            if (level.method_8321(reachablePos) instanceof CityBoundaryBlockEntity entity
+                    && CityServiceRegistry.get().getCity(entity.getCityId()).isPresent()) {
+                Messages.CITY_BLOCK_ALREADY_BELONGS.send(player);
+                return;
+            }
+        }
 
         if (reachableBlocks.size() < 3) {
             Messages.CITY_NOT_ENOUGH_BLOCKS.send(player, reachableBlocks.size());
@@ -117,6 +131,17 @@ public class CityPackets {
         }
 
         UUID cityId = UUID.randomUUID();
+        CityRegion city = new CityRegion(cityId, cityName, player.method_5667(), level.method_27983());
+        for (class_2338 boundaryPos : boundaryPoints) {
+            city.addPoint(boundaryPos);
+        }
+
+        // Validated before any block is changed, so a failed check leaves the blocks as they were.
+        if (!city.validate()) {
+            Messages.CITY_VALIDATION_FAILED.send(player);
+            return;
+        }
+
         for (class_2338 reachablePos : reachableBlocks) {
             class_2586 reachableBe = level.method_8321(reachablePos);
             if (reachableBe instanceof CityBoundaryBlockEntity entity) {
@@ -136,16 +161,6 @@ public class CityPackets {
                 currentEntity.setNodeIndex(i);
                 currentEntity.method_5431();
             }
-        }
-
-        CityRegion city = new CityRegion(cityId, cityName, player.method_5667(), level.method_27983());
-        for (class_2338 boundaryPos : boundaryPoints) {
-            city.addPoint(boundaryPos);
-        }
-
-        if (!city.validate()) {
-            Messages.CITY_VALIDATION_FAILED.send(player);
-            return;
         }
 
         city.setActive(true);
@@ -243,7 +258,7 @@ public class CityPackets {
         }
 
         String cityName = city.getCityName();
-        class_1937 level = player.method_37908();
+        class_1937 level = context.server().method_3847(city.getDimension());
         ZenithraConfig config = AutoConfig.getConfigHolder(ZenithraConfig.class).getConfig();
         List<class_2338> polygonPoints = city.getPolygonPoints();
         if (!polygonPoints.isEmpty()) {

@@ -17,13 +17,15 @@ public class BakedGeoModel {
 
     public Optional<GeoBone> getBone(String name) { return Optional.ofNullable(bones.get(name)); }
 
-    /** Host side: the bones drawn, those with cubes that are visible; a scaled one with its scale. */
-    public List<String> visibleBones() {
+    /** Host side: the bones drawn, those with cubes that are visible; a scaled one with its scale times the pose's. */
+    public List<String> visibleBones(float poseX, float poseY, float poseZ) {
         List<String> drawn = new ArrayList<>();
         for (GeoBone bone : bones.values()) {
             if (bone.cubes == 0 || !bone.isVisible()) continue;
             float[] s = bone.scale();
-            drawn.add(s[0] == 1 && s[1] == 1 && s[2] == 1 ? bone.name : bone.name + " scaled " + f(s[0]) + "," + f(s[1]) + "," + f(s[2]));
+            s = new float[] {s[0] * poseX, s[1] * poseY, s[2] * poseZ};
+            String scale = f(s[0]) + "," + f(s[1]) + "," + f(s[2]);
+            drawn.add(scale.equals("1,1,1") ? bone.name : bone.name + " scaled " + scale);
         }
         return drawn;
     }
