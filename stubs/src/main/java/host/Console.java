@@ -113,7 +113,10 @@ public final class Console {
                 class_3222 p = player(a[1]);
                 class_1303 orb = new class_1303(world, p.method_23317(), p.method_23318(), p.method_23321(), Integer.parseInt(a[2]));
                 orb.merged(a.length > 3 ? Integer.parseInt(a[3]) : 1);
-                while (!orb.isRemoved()) orb.method_5694(p);
+                while (!orb.isRemoved()) {
+                    orb.method_5694(p);
+                    if (!orb.isRemoved()) tick(1);
+                }
             }
             case "key" -> { ClientConsole.key(a[1]); tick(1); }
             case "screen" -> ClientConsole.screen();

@@ -17,8 +17,10 @@ public class class_1303 extends class_1297 {
     /** Host: this orb stands for count merged orbs of its value. */
     public class_1303 merged(int count) { field_27009 = count; return this; }
 
-    /** A touch takes one of the merged orbs; the orb goes with the last. */
+    /** A touch takes one of the merged orbs, unless the player took one in the last 2 ticks; the orb goes with the last. */
     public void method_5694(class_1657 player) {
+        if (player.field_7504 != 0) return;
+        player.field_7504 = 2;
         player.method_7255(amount);
         if (--field_27009 == 0) method_31472();
     }

@@ -5,6 +5,8 @@ public abstract class class_1657 extends class_1309 {
     protected com.mojang.authlib.GameProfile profile;
     public int experience;
     public double luck;
+    /** Ticks before the player can take another experience orb. */
+    public int field_7504;
 
     public class_1657() { }
 
@@ -23,6 +25,12 @@ public abstract class class_1657 extends class_1309 {
     public boolean method_7337() { return false; }
     public void method_7255(int experience) { this.experience += experience; }
     public double method_55754() { return 4.5; }
+
+    @Override
+    public void method_5773() {
+        super.method_5773();
+        if (field_7504 > 0) field_7504--;
+    }
 
     @Override
     public String label() { return profile.getName(); }

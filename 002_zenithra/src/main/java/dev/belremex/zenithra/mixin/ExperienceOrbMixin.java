@@ -83,6 +83,12 @@ public abstract class ExperienceOrbMixin {
                 return;
             }
 
+            // The pickup delay holds as in the vanilla pickup, which takes nothing while it runs
+            if (serverPlayer.field_7504 != 0) {
+                return;
+            }
+            serverPlayer.field_7504 = 2;
+
             // Get total XP value
             int totalXp = method_5919();
 

@@ -65,6 +65,12 @@ public abstract class ExperienceOrbMixin {
                 return;
             }
 
+            // The pickup delay holds as in the vanilla pickup, which takes nothing while it runs.
+            if (serverPlayer.field_7504 != 0) {
+                return;
+            }
+            serverPlayer.field_7504 = 2;
+
             // The touching player receives the value of one of the merged orbs; every other nearby
             // group member receives half of it (at least 1). The orb goes with its last one.
             int totalXp = this.method_5919();
