@@ -32,8 +32,8 @@ public abstract class ExperienceOrbMixin {
 
     /**
      * Runs before the vanilla pickup; the vanilla path runs unchanged when the call is
-     * client-side, the registry is unregistered, sharing is disabled, or fewer than two members
-     * are nearby.
+     * client-side, the registry is unregistered, sharing is disabled, fewer than two members
+     * are nearby, or the player's pickup delay runs.
      */
     @Inject(method = "playerTouch", at = @At("HEAD"), cancellable = true)
     private void onPlayerTouch(class_1657 player, CallbackInfo ci) {
