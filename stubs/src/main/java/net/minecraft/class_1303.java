@@ -15,7 +15,7 @@ public class class_1303 extends class_1297 {
     public int method_5919() { return amount; }
 
     /** Host: this orb stands for count merged orbs of its value. */
-    public class_1303 merged(int count) { field_27009 = count; return this; }
+    public void merged(int count) { field_27009 = count; }
 
     /** A touch takes one of the merged orbs, unless the player took one in the last 2 ticks; the orb goes with the last. */
     public void method_5694(class_1657 player) {

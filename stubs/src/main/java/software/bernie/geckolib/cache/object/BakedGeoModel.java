@@ -23,8 +23,7 @@ public class BakedGeoModel {
         for (GeoBone bone : bones.values()) {
             if (bone.cubes == 0 || !bone.isVisible()) continue;
             float[] s = bone.scale();
-            s = new float[] {s[0] * poseX, s[1] * poseY, s[2] * poseZ};
-            String scale = f(s[0]) + "," + f(s[1]) + "," + f(s[2]);
+            String scale = f(s[0] * poseX) + "," + f(s[1] * poseY) + "," + f(s[2] * poseZ);
             drawn.add(scale.equals("1,1,1") ? bone.name : bone.name + " scaled " + scale);
         }
         return drawn;
