@@ -33,10 +33,10 @@ public class BeamRenderer extends GeoEntityRenderer<BeamEntity> {
         // Exactly one colored bone is shown per frame; the cached baked model is shared, so
         // visibility must be reset on every render.
         if (model != null) {
-            BeamType coreType = entity.getBeamType();
-            model.getBone("beam_red").ifPresent(bone -> bone.setHidden(coreType != BeamType.RED));
-            model.getBone("beam_blue").ifPresent(bone -> bone.setHidden(coreType != BeamType.BLUE));
-            model.getBone("beam_green").ifPresent(bone -> bone.setHidden(coreType != BeamType.GREEN));
+            BeamType beamType = entity.getBeamType();
+            model.getBone("beam_red").ifPresent(bone -> bone.setHidden(beamType != BeamType.RED));
+            model.getBone("beam_blue").ifPresent(bone -> bone.setHidden(beamType != BeamType.BLUE));
+            model.getBone("beam_green").ifPresent(bone -> bone.setHidden(beamType != BeamType.GREEN));
         }
 
         // Push balanced by the pop at the end, so the rotation and scale below do not leak into
