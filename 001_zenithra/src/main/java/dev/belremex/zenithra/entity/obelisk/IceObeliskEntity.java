@@ -48,7 +48,7 @@ public class IceObeliskEntity extends ObeliskEntity {
             if (beam == null) return;
             beam.method_5808(
                     this.method_23317(),
-                    this.method_23318() + (double) this.method_17682() / 2.0,
+                    this.method_23318() + this.method_17682() / 2.0,
                     this.method_23321(),
                     this.method_36454(),
                     this.method_36455()

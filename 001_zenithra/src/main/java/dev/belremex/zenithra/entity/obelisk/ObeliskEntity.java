@@ -212,7 +212,7 @@ public class ObeliskEntity extends class_1308 implements GeoEntity {
             // pitch.
             beam.method_5808(
                     this.method_23317(),
-                    this.method_23318() + (double) this.method_17682() / 2.0,
+                    this.method_23318() + this.method_17682() / 2.0,
                     this.method_23321(),
                     this.method_36454(),
                     this.method_36455()
