@@ -88,7 +88,6 @@ public abstract class LivingEntityMixin {
             
             // Calculate bonus: stack luck for each additional member
             // Each additional member has a 25% chance to apply the luck bonus
-            float baseLuck = luck;
             int groupBonus = 0;
             
             // Starts at 1 to skip the killer. Each extra member rolls independently at 25%, so
@@ -101,7 +100,7 @@ public abstract class LivingEntityMixin {
             }
             
             // The bonus is added on top of existing luck, never replacing it.
-            return baseLuck + groupBonus;
+            return luck + groupBonus;
         } catch (Exception e) {
             ZenithraMod.LOG.debug("Error modifying loot luck for group bonus", e);
             // On any error the original luck is returned so loot still drops normally.

@@ -89,7 +89,7 @@ public class HealthBarRenderer {
             }
         } catch (Exception e) {
             // Handle rendering errors to prevent crashes
-            dev.belremex.zenithra.ZenithraMod.LOG.debug("Error rendering health bars", e);
+            ZenithraMod.LOG.debug("Error rendering health bars", e);
         }
     }
 
@@ -136,7 +136,7 @@ public class HealthBarRenderer {
             // Render entity name
             renderEntityName(bufferSource, matrices, entity, effectiveBarWidth, effectiveBarHeight);
         } catch (Exception e) {
-            dev.belremex.zenithra.ZenithraMod.LOG.debug("Error in renderHealthBar", e);
+            ZenithraMod.LOG.debug("Error in renderHealthBar", e);
         } finally {
             matrices.method_22909();
         }

@@ -264,7 +264,7 @@ public class SlimeBossEntity extends class_1621 {
         level.method_8649(spawnedSlime);
 
         // Apply health cost, taken from health directly so hurt cooldown after a hit cannot absorb it
-        this.method_6033(this.method_6032() - 6.0F);
+        this.method_6033(this.method_6032() - SPAWN_HEALTH_COST);
 
         // Set cooldown
         spawnCooldown = SPAWN_COOLDOWN_TICKS;
