@@ -2,6 +2,7 @@ package dev.belremex.zenithra.render;
 
 import dev.belremex.zenithra.config.ConfigCache;
 import dev.belremex.zenithra.config.ZenithraConfig;
+import dev.belremex.zenithra.constants.Colors;
 import dev.belremex.zenithra.group.ClientGroupCache;
 import dev.belremex.zenithra.group.Group;
 import dev.belremex.zenithra.group.GroupMemberOnlineStatus;
@@ -113,7 +114,7 @@ public class GroupHealthBarHud {
 				class_2561.method_43470(memberName),
 				(int) (baseX + NAME_OFFSET_X),
 				(int) (yOffset + 2),
-				0xFFFFFF,
+				Colors.COLOR_WHITE,
 				true
 			);
 

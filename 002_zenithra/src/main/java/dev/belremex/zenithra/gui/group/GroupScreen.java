@@ -1,6 +1,8 @@
 package dev.belremex.zenithra.gui.group;
 
 import dev.belremex.zenithra.config.ConfigCache;
+import dev.belremex.zenithra.constants.Colors;
+import dev.belremex.zenithra.constants.GroupIcons;
 import dev.belremex.zenithra.group.ClientGroupCache;
 import dev.belremex.zenithra.group.ClientGroupInvitationCache;
 import dev.belremex.zenithra.group.Group;
@@ -91,15 +93,11 @@ public class GroupScreen extends class_437 {
         int tabY = panelY + GroupScreenConstants.TAB_TOP_OFFSET;
         int tabX = panelX + (GroupScreenConstants.PANEL_WIDTH - totalTabsWidth) / 2;
 
-        // Buttons advance by 100 + 5, which matches TAB_WIDTH and TAB_SPACING in
-        // GroupScreenConstants.
-        int tabWidth = 100;
-
         addTabButton("ui.zenithra.group.tab.overview", Tab.OVERVIEW, tabX, tabY);
-        tabX += tabWidth + 5;
+        tabX += GroupScreenConstants.TAB_WIDTH + GroupScreenConstants.TAB_SPACING;
 
         addTabButton("ui.zenithra.group.tab.members", Tab.MEMBERS, tabX, tabY);
-        tabX += tabWidth + 5;
+        tabX += GroupScreenConstants.TAB_WIDTH + GroupScreenConstants.TAB_SPACING;
 
         // The invitations tab is only offered to the group leader
         Optional<Group> groupOpt = getGroup();
@@ -109,11 +107,10 @@ public class GroupScreen extends class_437 {
     }
 
     private void addTabButton(String translationKey, Tab tab, int x, int y) {
-        int tabWidth = 100;
         class_4185 button = class_4185.method_46430(
             class_2561.method_43471(translationKey),
             btn -> switchTab(tab)
-        ).method_46434(x, y, tabWidth, GroupScreenConstants.TAB_HEIGHT).method_46431();
+        ).method_46434(x, y, GroupScreenConstants.TAB_WIDTH, GroupScreenConstants.TAB_HEIGHT).method_46431();
 
         method_37063(button);
     }
@@ -160,7 +157,7 @@ public class GroupScreen extends class_437 {
         // The leave or disband button sits at the panel bottom: 250 - 20 - 20 puts its top 210
         // pixels below the panel top.
         int contentY = panelY + GroupScreenConstants.PANEL_HEIGHT - GroupScreenConstants.CONTENT_PADDING - GroupScreenConstants.BUTTON_HEIGHT;
-        int buttonWidth = 200;
+        int buttonWidth = GroupScreenConstants.BUTTON_WIDTH;
         int buttonHeight = GroupScreenConstants.BUTTON_HEIGHT;
 
         if (isOwner()) {
@@ -219,9 +216,9 @@ public class GroupScreen extends class_437 {
                     class_2561.method_43471("ui.zenithra.group.members.kick"),
                     btn -> onKickPlayer(memberId)
                 ).method_46434(
-                    panelX + GroupScreenConstants.PANEL_WIDTH - GroupScreenConstants.CONTENT_PADDING - 80,
+                    panelX + GroupScreenConstants.PANEL_WIDTH - GroupScreenConstants.CONTENT_PADDING - GroupScreenConstants.SMALL_BUTTON_WIDTH,
                     lineY - 7,
-                    80,
+                    GroupScreenConstants.SMALL_BUTTON_WIDTH,
                     16
                 ).method_46431();
 
@@ -238,7 +235,7 @@ public class GroupScreen extends class_437 {
         if (!isOwner()) return;
 
         int contentY = panelY + GroupScreenConstants.CONTENT_START_Y_OFFSET;
-        int playerNameFieldWidth = 200;
+        int playerNameFieldWidth = GroupScreenConstants.BUTTON_WIDTH;
 
         // Reuse the existing field so typed text survives a rebuild
         if (invitePlayerNameField == null) {
@@ -264,7 +261,7 @@ public class GroupScreen extends class_437 {
         class_4185 inviteButton = class_4185.method_46430(
             class_2561.method_43471("ui.zenithra.group.invitations.invite_button"),
             button -> onInvitePlayer()
-        ).method_46434(panelX + GroupScreenConstants.CONTENT_PADDING + playerNameFieldWidth + 10, contentY, 80, GroupScreenConstants.BUTTON_HEIGHT).method_46431();
+        ).method_46434(panelX + GroupScreenConstants.CONTENT_PADDING + playerNameFieldWidth + 10, contentY, GroupScreenConstants.SMALL_BUTTON_WIDTH, GroupScreenConstants.BUTTON_HEIGHT).method_46431();
 
         method_37063(inviteButton);
 
@@ -288,16 +285,14 @@ public class GroupScreen extends class_437 {
             UUID inviteeId = invitation.inviteeId();
 
             int lineY = startY + i * GroupScreenConstants.INVITATION_LINE_HEIGHT;
-            // The lambda captures this copy of the invitee id for the remove button's action.
-            UUID finalInviteeId = inviteeId;
 
             class_4185 removeButton = class_4185.method_46430(
                 class_2561.method_43471("ui.zenithra.group.invitations.remove"),
-                btn -> onRemoveInvitation(finalInviteeId)
+                btn -> onRemoveInvitation(inviteeId)
             ).method_46434(
-                panelX + GroupScreenConstants.PANEL_WIDTH - GroupScreenConstants.CONTENT_PADDING - 80,
+                panelX + GroupScreenConstants.PANEL_WIDTH - GroupScreenConstants.CONTENT_PADDING - GroupScreenConstants.SMALL_BUTTON_WIDTH,
                 lineY - 6,
-                80,
+                GroupScreenConstants.SMALL_BUTTON_WIDTH,
                 16
             ).method_46431();
 
@@ -410,7 +405,7 @@ public class GroupScreen extends class_437 {
         int panelY = getPanelY();
 
         // The colour is ARGB with alpha 0xD0, so the panel is mostly opaque over the background.
-        context.method_25294(panelX, panelY, panelX + GroupScreenConstants.PANEL_WIDTH, panelY + GroupScreenConstants.PANEL_HEIGHT, 0xD0101010);
+        context.method_25294(panelX, panelY, panelX + GroupScreenConstants.PANEL_WIDTH, panelY + GroupScreenConstants.PANEL_HEIGHT, Colors.PANEL_BG_COLOR);
         drawBorder(context, panelX, panelY, GroupScreenConstants.PANEL_WIDTH, GroupScreenConstants.PANEL_HEIGHT);
     }
 
@@ -419,10 +414,10 @@ public class GroupScreen extends class_437 {
      * covered.
      */
     private void drawBorder(class_332 context, int x, int y, int width, int height) {
-        context.method_25294(x - 1, y - 1, x + width + 1, y, 0xFF8B8B8B);
-        context.method_25294(x - 1, y + height, x + width + 1, y + height + 1, 0xFF8B8B8B);
-        context.method_25294(x - 1, y, x, y + height, 0xFF8B8B8B);
-        context.method_25294(x + width, y, x + width + 1, y + height, 0xFF8B8B8B);
+        context.method_25294(x - 1, y - 1, x + width + 1, y, Colors.BORDER_COLOR);
+        context.method_25294(x - 1, y + height, x + width + 1, y + height + 1, Colors.BORDER_COLOR);
+        context.method_25294(x - 1, y, x, y + height, Colors.BORDER_COLOR);
+        context.method_25294(x + width, y, x + width + 1, y + height, Colors.BORDER_COLOR);
     }
 
     private void renderTabContent(class_332 context) {
@@ -439,22 +434,22 @@ public class GroupScreen extends class_437 {
 
         Group group = groupOpt.get();
         int startY = getPanelY() + GroupScreenConstants.TAB_HEADER_OFFSET;
-        drawCenteredTranslatable(context, "ui.zenithra.group.overview.header", startY, 0x00FFFF);
+        drawCenteredTranslatable(context, "ui.zenithra.group.overview.header", startY, Colors.COLOR_CYAN);
         startY += GroupScreenConstants.CONTENT_PADDING;
 
         // Formats the creation time with the client's default time zone as day.month.year
         // hours:minutes.
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm");
         String creationDate = dateFormat.format(new Date(group.getCreationTime()));
-        drawCenteredComponent(context, class_2561.method_43469("ui.zenithra.group.overview.created", creationDate), startY, 0xFFFFFF);
+        drawCenteredComponent(context, class_2561.method_43469("ui.zenithra.group.overview.created", creationDate), startY, Colors.COLOR_WHITE);
         startY += GroupScreenConstants.MEMBER_LINE_HEIGHT + 3;
 
         int maxSize = ConfigCache.getGroupConfig().maxGroupSize;
-        drawCenteredComponent(context, class_2561.method_43469("ui.zenithra.group.overview.members", group.getMemberCount(), maxSize), startY, 0xFFFFFF);
+        drawCenteredComponent(context, class_2561.method_43469("ui.zenithra.group.overview.members", group.getMemberCount(), maxSize), startY, Colors.COLOR_WHITE);
         startY += GroupScreenConstants.MEMBER_LINE_HEIGHT + 3;
 
         String leaderName = ClientPlayerNameUtil.getPlayerName(group.getLeaderId());
-        drawCenteredComponent(context, class_2561.method_43469("ui.zenithra.group.overview.leader", leaderName), startY, 0xFFFF00);
+        drawCenteredComponent(context, class_2561.method_43469("ui.zenithra.group.overview.leader", leaderName), startY, Colors.COLOR_YELLOW);
     }
 
     private void renderMembersTab(class_332 context) {
@@ -464,13 +459,13 @@ public class GroupScreen extends class_437 {
         Group group = groupOpt.get();
         int panelX = getPanelX();
         int startY = getPanelY() + GroupScreenConstants.TAB_HEADER_OFFSET;
-        drawCenteredTranslatable(context, "ui.zenithra.group.members.header", startY, 0x00FFFF);
+        drawCenteredTranslatable(context, "ui.zenithra.group.members.header", startY, Colors.COLOR_CYAN);
         startY += GroupScreenConstants.CONTENT_PADDING;
 
         List<UUID> memberIds = new ArrayList<>(group.getMemberIds());
         if (memberIds.isEmpty()) {
             context.method_51439(field_22793, class_2561.method_43471("ui.zenithra.group.members.no_members"),
-                panelX + GroupScreenConstants.CONTENT_PADDING, startY, 0xAAAAAA, false);
+                panelX + GroupScreenConstants.CONTENT_PADDING, startY, Colors.COLOR_GRAY, false);
             return;
         }
 
@@ -488,19 +483,19 @@ public class GroupScreen extends class_437 {
 
             int lineY = startY + i * GroupScreenConstants.MEMBER_LINE_HEIGHT;
             boolean isOnline = GroupMemberOnlineStatus.isMemberOnline(group.getGroupId(), memberId);
-            context.method_51433(field_22793, isOnline ? "●" : "○",
+            context.method_51433(field_22793, isOnline ? GroupIcons.ICON_ONLINE : GroupIcons.ICON_OFFLINE,
                 panelX + GroupScreenConstants.CONTENT_PADDING, lineY,
-                isOnline ? 0x00FF00 : 0xAAAAAA, false);
+                isOnline ? Colors.COLOR_GREEN : Colors.COLOR_GRAY, false);
 
             String playerName = ClientPlayerNameUtil.getPlayerName(memberId);
             int nameX = panelX + GroupScreenConstants.CONTENT_PADDING + 12;
-            context.method_51433(field_22793, playerName, nameX, lineY, 0xFFFFFF, false);
+            context.method_51433(field_22793, playerName, nameX, lineY, Colors.COLOR_WHITE, false);
 
             if (member.isLeader()) {
                 // The star sits 5 pixels after the measured width of the name, so it follows names
                 // of any length.
                 int leaderIconX = nameX + field_22793.method_1727(playerName) + 5;
-                context.method_51433(field_22793, "★", leaderIconX, lineY, 0xFFFF00, false);
+                context.method_51433(field_22793, GroupIcons.ICON_LEADER, leaderIconX, lineY, Colors.COLOR_YELLOW, false);
             }
         }
     }
@@ -513,18 +508,18 @@ public class GroupScreen extends class_437 {
         int panelX = getPanelX();
         int startY = getPanelY() + GroupScreenConstants.TAB_HEADER_OFFSET;
 
-        drawCenteredTranslatable(context, "ui.zenithra.group.invitations.header", startY, 0x00FFFF);
+        drawCenteredTranslatable(context, "ui.zenithra.group.invitations.header", startY, Colors.COLOR_CYAN);
         // The list header sits 65 pixels below the tab header, level with the invite field, and
         // the rows start 15 pixels lower at 120 below the panel top.
         startY += GroupScreenConstants.CONTENT_START_Y_OFFSET;
         context.method_51439(field_22793, class_2561.method_43471("ui.zenithra.group.invitations.list_header"),
-            panelX + GroupScreenConstants.CONTENT_PADDING, startY, 0x00FFFF, false);
+            panelX + GroupScreenConstants.CONTENT_PADDING, startY, Colors.COLOR_CYAN, false);
         startY += GroupScreenConstants.MEMBER_LINE_HEIGHT + 3;
 
         List<GroupInvitation> groupInvitations = ClientGroupInvitationCache.getInvitationsByGroup(group.getGroupId());
         if (groupInvitations.isEmpty()) {
             context.method_51439(field_22793, class_2561.method_43471("ui.zenithra.group.invitations.no_invitations"),
-                panelX + GroupScreenConstants.CONTENT_PADDING, startY, 0xAAAAAA, false);
+                panelX + GroupScreenConstants.CONTENT_PADDING, startY, Colors.COLOR_GRAY, false);
             return;
         }
 
@@ -539,7 +534,7 @@ public class GroupScreen extends class_437 {
             int lineY = startY + i * GroupScreenConstants.INVITATION_LINE_HEIGHT;
             String inviteeName = ClientPlayerNameUtil.getPlayerName(invitation.inviteeId());
             context.method_51439(field_22793, class_2561.method_43469("ui.zenithra.group.invitations.invitation_to", inviteeName),
-                panelX + GroupScreenConstants.CONTENT_PADDING, lineY, 0xFFFFFF, false);
+                panelX + GroupScreenConstants.CONTENT_PADDING, lineY, Colors.COLOR_WHITE, false);
         }
     }
 

@@ -1,5 +1,6 @@
 package dev.belremex.zenithra.gui.group;
 
+import dev.belremex.zenithra.constants.Colors;
 import dev.belremex.zenithra.group.ClientGroupInvitationCache;
 import dev.belremex.zenithra.group.GroupInvitation;
 import dev.belremex.zenithra.network.group.GroupAcceptPayload;
@@ -43,12 +44,12 @@ public class NoGroupScreen extends class_437 {
         int panelY = getPanelY();
 
         // Create Group button
-        int buttonY = panelY + 65;
+        int buttonY = panelY + GroupScreenConstants.CONTENT_START_Y_OFFSET;
         class_4185 createButton = class_4185.method_46430(
             class_2561.method_43471("ui.zenithra.group.no_group.create_button"),
             button -> onCreateGroup()
         )
-        .method_46434(centerX - 100, buttonY, 200, 20)
+        .method_46434(centerX - 100, buttonY, GroupScreenConstants.BUTTON_WIDTH, GroupScreenConstants.BUTTON_HEIGHT)
         .method_46431();
         this.method_37063(createButton);
 
@@ -96,14 +97,14 @@ public class NoGroupScreen extends class_437 {
             GroupInvitation invitation = invitations.get(idx);
             // Rows are 20 apart; the 16-high buttons start 2 above the row y so they sit around
             // the text line.
-            int entryY = invitationY + (i * 20);
+            int entryY = invitationY + (i * GroupScreenConstants.INVITATION_LINE_HEIGHT);
 
             // Accept button
             class_4185 acceptButton = class_4185.method_46430(
                 class_2561.method_43471("ui.zenithra.group.no_group.accept"),
                 button -> onAcceptInvitation(invitation.groupId())
             )
-            .method_46434(panelX + 320 - 20 - 160 - 5, entryY - 2, 80, 16)
+            .method_46434(panelX + GroupScreenConstants.NO_GROUP_PANEL_WIDTH - GroupScreenConstants.CONTENT_PADDING - 160 - 5, entryY - 2, GroupScreenConstants.SMALL_BUTTON_WIDTH, 16)
             .method_46431();
             // Accept sits 5 left of decline: on a 320 panel it starts at 135 from the panel's left
             // edge, and decline at 220, leaving 20 before the right border.
@@ -114,7 +115,7 @@ public class NoGroupScreen extends class_437 {
                 class_2561.method_43471("ui.zenithra.group.no_group.decline"),
                 button -> onDeclineInvitation(invitation.groupId())
             )
-            .method_46434(panelX + 320 - 20 - 80, entryY - 2, 80, 16)
+            .method_46434(panelX + GroupScreenConstants.NO_GROUP_PANEL_WIDTH - GroupScreenConstants.CONTENT_PADDING - GroupScreenConstants.SMALL_BUTTON_WIDTH, entryY - 2, GroupScreenConstants.SMALL_BUTTON_WIDTH, 16)
             .method_46431();
             this.method_37063(declineButton);
         }
@@ -133,11 +134,11 @@ public class NoGroupScreen extends class_437 {
      * Centres the 320-wide panel; on a 500-wide window this gives 90.
      */
     private int getPanelX() {
-        return (this.field_22789 - 320) / 2;
+        return (this.field_22789 - GroupScreenConstants.NO_GROUP_PANEL_WIDTH) / 2;
     }
 
     private int getPanelY() {
-        return (this.field_22790 - 200) / 2;
+        return (this.field_22790 - GroupScreenConstants.NO_GROUP_PANEL_HEIGHT) / 2;
     }
 
     @Override
@@ -162,23 +163,21 @@ public class NoGroupScreen extends class_437 {
     private void renderPanel(class_332 graphics) {
         int panelX = getPanelX();
         int panelY = getPanelY();
-        int panelWidth = 320;
-        int panelHeight = 200;
+        int panelWidth = GroupScreenConstants.NO_GROUP_PANEL_WIDTH;
+        int panelHeight = GroupScreenConstants.NO_GROUP_PANEL_HEIGHT;
 
-        int bgColor = 0xD0101010;
         // Colour 0xD0101010 has alpha 0xD0, so the panel is slightly see-through.
-        graphics.method_25294(panelX, panelY, panelX + panelWidth, panelY + panelHeight, bgColor);
+        graphics.method_25294(panelX, panelY, panelX + panelWidth, panelY + panelHeight, Colors.PANEL_BG_COLOR);
         drawBorder(graphics, panelX, panelY, panelWidth, panelHeight);
     }
 
     private void drawBorder(class_332 graphics, int x, int y, int width, int height) {
-        int borderColor = 0xFF8B8B8B;
         // The border is drawn one pixel outside the panel on every side, so it never covers the
         // panel's contents.
-        graphics.method_25294(x - 1, y - 1, x + width + 1, y, borderColor);
-        graphics.method_25294(x - 1, y + height, x + width + 1, y + height + 1, borderColor);
-        graphics.method_25294(x - 1, y, x, y + height, borderColor);
-        graphics.method_25294(x + width, y, x + width + 1, y + height, borderColor);
+        graphics.method_25294(x - 1, y - 1, x + width + 1, y, Colors.BORDER_COLOR);
+        graphics.method_25294(x - 1, y + height, x + width + 1, y + height + 1, Colors.BORDER_COLOR);
+        graphics.method_25294(x - 1, y, x, y + height, Colors.BORDER_COLOR);
+        graphics.method_25294(x + width, y, x + width + 1, y + height, Colors.BORDER_COLOR);
     }
 
     /**
@@ -203,14 +202,14 @@ public class NoGroupScreen extends class_437 {
         int panelY = getPanelY();
         // Same as panelY + 65 + 40 in the button layout, so the header shares the button block's
         // starting y.
-        int centerY = panelY + 65 + 20; // After create button
-        int invitationY = centerY + 20;
-        int padding = 20;
+        int createButtonBottomY = panelY + GroupScreenConstants.CONTENT_START_Y_OFFSET + GroupScreenConstants.BUTTON_HEIGHT;
+        int invitationY = createButtonBottomY + 20;
+        int padding = GroupScreenConstants.CONTENT_PADDING;
 
         // Header - plain text
         graphics.method_51439(field_22793,
             class_2561.method_43471("ui.zenithra.group.no_group.invitations_header"),
-            panelX + padding, invitationY, 0x00FFFF, false);
+            panelX + padding, invitationY, Colors.COLOR_CYAN, false);
         invitationY += 15;
 
         // List invitations with plain text
@@ -224,7 +223,7 @@ public class NoGroupScreen extends class_437 {
             if (idx >= invitations.size()) break;
 
             GroupInvitation invitation = invitations.get(idx);
-            int entryY = invitationY + (i * 20);
+            int entryY = invitationY + (i * GroupScreenConstants.INVITATION_LINE_HEIGHT);
 
             // Get player name for inviter
             String inviterName = ClientPlayerNameUtil.getPlayerName(invitation.inviterId());
@@ -232,7 +231,7 @@ public class NoGroupScreen extends class_437 {
                 inviterName);
 
             // Draw invitation text (buttons are rendered as widgets)
-            graphics.method_51439(field_22793, invitationText, panelX + padding, entryY, 0xFFFFFF, false);
+            graphics.method_51439(field_22793, invitationText, panelX + padding, entryY, Colors.COLOR_WHITE, false);
         }
     }
 
