@@ -1,8 +1,14 @@
 package dev.belremex.zenithra.network.city;
 
+import dev.belremex.zenithra.Messages;
+import dev.belremex.zenithra.block.cityboundary.CityBoundaryBlockEntity;
+import dev.belremex.zenithra.city.BoundaryEdgeDetector;
+import dev.belremex.zenithra.city.CityConstants;
+import dev.belremex.zenithra.city.CityGraphUtils;
 import dev.belremex.zenithra.city.CityRegion;
 import dev.belremex.zenithra.city.CityServiceRegistry;
 import dev.belremex.zenithra.city.ClientCityCache;
+import dev.belremex.zenithra.config.ConfigCache;
 
 import java.util.List;
 import java.util.UUID;
@@ -64,8 +70,8 @@ public class CityPackets {
         CityDissolvePayload.TYPE,
         CityDissolvePayload.CODEC);
     PayloadTypeRegistry.playC2S().register(
-        dev.belremex.zenithra.network.city.CityRequestSyncPayload.TYPE,
-        dev.belremex.zenithra.network.city.CityRequestSyncPayload.CODEC);
+        CityRequestSyncPayload.TYPE,
+        CityRequestSyncPayload.CODEC);
 
     // Handle city creation
     ServerPlayNetworking.registerGlobalReceiver(
@@ -88,7 +94,7 @@ public class CityPackets {
         CityAddMemberPayload.TYPE,
         (payload, context) -> {
           class_3222 player = context.player();
-          java.util.UUID cityId = payload.getCityId();
+          UUID cityId = payload.getCityId();
           String playerName = payload.playerName();
 
           context.server().execute(() -> {
@@ -101,8 +107,8 @@ public class CityPackets {
         CityRemoveMemberPayload.TYPE,
         (payload, context) -> {
           class_3222 player = context.player();
-          java.util.UUID cityId = payload.getCityId();
-          java.util.UUID memberId = payload.getMemberId();
+          UUID cityId = payload.getCityId();
+          UUID memberId = payload.getMemberId();
 
           context.server().execute(() -> {
             CityPackets.handleRemoveMember(player, cityId, memberId);
@@ -114,7 +120,7 @@ public class CityPackets {
         CityUpdateSettingsPayload.TYPE,
         (payload, context) -> {
           class_3222 player = context.player();
-          java.util.UUID cityId = payload.getCityId();
+          UUID cityId = payload.getCityId();
           boolean pvpEnabled = payload.pvpEnabled();
           boolean hostileMobsAllowed = payload.hostileMobsAllowed();
           boolean explosionProtection = payload.explosionProtection();
@@ -129,7 +135,7 @@ public class CityPackets {
         CityDissolvePayload.TYPE,
         (payload, context) -> {
           class_3222 player = context.player();
-          java.util.UUID cityId = payload.getCityId();
+          UUID cityId = payload.getCityId();
 
           context.server().execute(() -> {
             CityPackets.handleDissolveCity(player, context, cityId);
@@ -138,10 +144,10 @@ public class CityPackets {
 
     // Handle city sync request (client requesting latest data)
     ServerPlayNetworking.registerGlobalReceiver(
-        dev.belremex.zenithra.network.city.CityRequestSyncPayload.TYPE,
+        CityRequestSyncPayload.TYPE,
         (payload, context) -> {
           class_3222 player = context.player();
-          java.util.UUID cityId = payload.getCityId();
+          UUID cityId = payload.getCityId();
 
           context.server().execute(() -> {
             CityPackets.handleRequestSync(player, cityId);
@@ -181,42 +187,42 @@ public class CityPackets {
     }
 
     class_2586 be = level.method_8321(pos);
-    if (!(be instanceof dev.belremex.zenithra.block.cityboundary.CityBoundaryBlockEntity blockEntity)) {
+    if (!(be instanceof CityBoundaryBlockEntity blockEntity)) {
       return;
     }
 
     // Check if block already belongs to a city
     if (blockEntity.getNodeIndex() != -1) {
-      dev.belremex.zenithra.Messages.CITY_BLOCK_ALREADY_BELONGS.send(player);
+      Messages.CITY_BLOCK_ALREADY_BELONGS.send(player);
       return;
     }
 
     // Find all connected blocks via flood fill
-    List<class_2338> reachableBlocks = dev.belremex.zenithra.city.CityGraphUtils.findReachableBlocks(
+    List<class_2338> reachableBlocks = CityGraphUtils.findReachableBlocks(
         level,
         pos,
-        dev.belremex.zenithra.config.ConfigCache.getCityConfig().maxConnectionDistance);
+        ConfigCache.getCityConfig().maxConnectionDistance);
 
     // A block of an existing city, a boundary node or not, is never taken into a new one.
     for (class_2338 reachablePos : reachableBlocks) {
-      if (level.method_8321(reachablePos) instanceof dev.belremex.zenithra.block.cityboundary.CityBoundaryBlockEntity entity
+      if (level.method_8321(reachablePos) instanceof CityBoundaryBlockEntity entity
           && CityServiceRegistry.get().getCity(entity.getCityId()).isPresent()) {
-        dev.belremex.zenithra.Messages.CITY_BLOCK_ALREADY_BELONGS.send(player);
+        Messages.CITY_BLOCK_ALREADY_BELONGS.send(player);
         return;
       }
     }
 
     // Fewer than three blocks cannot form a polygon.
-    if (reachableBlocks.size() < 3) {
-      dev.belremex.zenithra.Messages.CITY_NOT_ENOUGH_BLOCKS.send(player, reachableBlocks.size());
+    if (reachableBlocks.size() < CityConstants.MIN_POLYGON_POINTS) {
+      Messages.CITY_NOT_ENOUGH_BLOCKS.send(player, reachableBlocks.size());
       return;
     }
 
     // Detect boundary polygon
-    List<class_2338> boundaryPoints = dev.belremex.zenithra.city.BoundaryEdgeDetector.findBoundaryPoints(reachableBlocks);
+    List<class_2338> boundaryPoints = BoundaryEdgeDetector.findBoundaryPoints(reachableBlocks);
 
-    if (boundaryPoints.size() < 3) {
-      dev.belremex.zenithra.Messages.CITY_BOUNDARY_DETECTION_FAILED.send(player);
+    if (boundaryPoints.size() < CityConstants.MIN_POLYGON_POINTS) {
+      Messages.CITY_BOUNDARY_DETECTION_FAILED.send(player);
       return;
     }
 
@@ -224,7 +230,7 @@ public class CityPackets {
     UUID cityId = UUID.randomUUID();
 
     // Create CityRegion
-    dev.belremex.zenithra.city.CityRegion city = new dev.belremex.zenithra.city.CityRegion(cityId, cityName,
+    CityRegion city = new CityRegion(cityId, cityName,
         player.method_5667(), level.method_27983());
     for (class_2338 boundaryPos : boundaryPoints) {
       city.addPoint(boundaryPos);
@@ -232,7 +238,7 @@ public class CityPackets {
 
     // Validated before any block is changed, so a failed check leaves the blocks as they were.
     if (!city.validate()) {
-      dev.belremex.zenithra.Messages.CITY_VALIDATION_FAILED.send(player);
+      Messages.CITY_VALIDATION_FAILED.send(player);
       return;
     }
 
@@ -241,7 +247,7 @@ public class CityPackets {
       // All reachable blocks are tagged with the new id and reset first, so blocks that do not end
       // up on the boundary keep no stale index or links.
       class_2586 reachableBe = level.method_8321(reachablePos);
-      if (reachableBe instanceof dev.belremex.zenithra.block.cityboundary.CityBoundaryBlockEntity entity) {
+      if (reachableBe instanceof CityBoundaryBlockEntity entity) {
         entity.setCityId(cityId); // Assign city ID to all reachable blocks
         entity.clearConnections();
         entity.setNodeIndex(-1); // Reset, will be assigned later
@@ -256,7 +262,7 @@ public class CityPackets {
       class_2338 next = boundaryPoints.get((i + 1) % boundaryPoints.size());
 
       class_2586 currentBe = level.method_8321(current);
-      if (currentBe instanceof dev.belremex.zenithra.block.cityboundary.CityBoundaryBlockEntity currentEntity) {
+      if (currentBe instanceof CityBoundaryBlockEntity currentEntity) {
         currentEntity.addConnection(next);
         currentEntity.setNodeIndex(i);
         currentEntity.method_5431();
@@ -270,7 +276,7 @@ public class CityPackets {
     // Send CitySyncPayload to all players
     sendCityToAllPlayers(player, city);
 
-    dev.belremex.zenithra.Messages.CITY_CREATED.send(player, cityName);
+    Messages.CITY_CREATED.send(player, cityName);
   }
 
   /**
@@ -279,7 +285,7 @@ public class CityPackets {
   private static void handleAddMember(
       class_3222 player,
       ServerPlayNetworking.Context context,
-      java.util.UUID cityId,
+      UUID cityId,
       String playerName) {
 
     // Each handler below follows the same order: look up the city, check ownership, mutate,
@@ -290,7 +296,7 @@ public class CityPackets {
     }
 
     if (!validateOwnership(player, city)) {
-      dev.belremex.zenithra.Messages.CITY_ONLY_OWNER_ADD_MEMBERS.send(player);
+      Messages.CITY_ONLY_OWNER_ADD_MEMBERS.send(player);
       return;
     }
 
@@ -298,7 +304,7 @@ public class CityPackets {
     class_3222 targetPlayer = context.server().method_3760()
         .method_14566(playerName);
     if (targetPlayer == null) {
-      dev.belremex.zenithra.Messages.CITY_PLAYER_NOT_FOUND.send(player, playerName);
+      Messages.CITY_PLAYER_NOT_FOUND.send(player, playerName);
       return;
     }
 
@@ -307,20 +313,20 @@ public class CityPackets {
     CityServiceRegistry.get().registerCity(city);
     sendCityToAllPlayers(player, city);
 
-    dev.belremex.zenithra.Messages.CITY_PLAYER_ADDED.send(player, playerName);
+    Messages.CITY_PLAYER_ADDED.send(player, playerName);
   }
 
   /**
    * Handles removing a player from the city members list.
    */
-  private static void handleRemoveMember(class_3222 player, java.util.UUID cityId, java.util.UUID memberId) {
+  private static void handleRemoveMember(class_3222 player, UUID cityId, UUID memberId) {
     CityRegion city = getCityOrSendError(player, cityId);
     if (city == null) {
       return;
     }
 
     if (!validateOwnership(player, city)) {
-      dev.belremex.zenithra.Messages.CITY_ONLY_OWNER_REMOVE_MEMBERS.send(player);
+      Messages.CITY_ONLY_OWNER_REMOVE_MEMBERS.send(player);
       return;
     }
 
@@ -328,7 +334,7 @@ public class CityPackets {
     CityServiceRegistry.get().registerCity(city);
     sendCityToAllPlayers(player, city);
 
-    dev.belremex.zenithra.Messages.CITY_MEMBER_REMOVED.send(player);
+    Messages.CITY_MEMBER_REMOVED.send(player);
   }
 
   /**
@@ -337,7 +343,7 @@ public class CityPackets {
    */
   private static void handleUpdateSettings(
       class_3222 player,
-      java.util.UUID cityId,
+      UUID cityId,
       boolean pvpEnabled,
       boolean hostileMobsAllowed,
       boolean explosionProtection) {
@@ -348,7 +354,7 @@ public class CityPackets {
     }
 
     if (!validateOwnership(player, city)) {
-      dev.belremex.zenithra.Messages.CITY_ONLY_OWNER_CHANGE_SETTINGS.send(player);
+      Messages.CITY_ONLY_OWNER_CHANGE_SETTINGS.send(player);
       return;
     }
 
@@ -378,7 +384,7 @@ public class CityPackets {
     
     // No message is sent when nothing changed, though the city is still saved and re-broadcast.
     if (changedSettingComponent != null) {
-      dev.belremex.zenithra.Messages.CITY_SETTING_CHANGED.send(player, changedSettingComponent.getString(), newStateComponent.getString());
+      Messages.CITY_SETTING_CHANGED.send(player, changedSettingComponent.getString(), newStateComponent.getString());
     }
   }
 
@@ -388,7 +394,7 @@ public class CityPackets {
   private static void handleDissolveCity(
       class_3222 player,
       ServerPlayNetworking.Context context,
-      java.util.UUID cityId) {
+      UUID cityId) {
 
     CityRegion city = getCityOrSendError(player, cityId);
     if (city == null) {
@@ -396,7 +402,7 @@ public class CityPackets {
     }
 
     if (!validateOwnership(player, city)) {
-      dev.belremex.zenithra.Messages.CITY_ONLY_OWNER_DISSOLVE.send(player);
+      Messages.CITY_ONLY_OWNER_DISSOLVE.send(player);
       return;
     }
 
@@ -411,12 +417,12 @@ public class CityPackets {
       class_2338 startPos = polygonPoints.getFirst();
       // Finds the blocks again by flood fill from the first polygon point, so blocks no longer
       // connected to it keep their city data.
-      List<class_2338> allCityBlocks = dev.belremex.zenithra.city.CityGraphUtils.findReachableBlocks(level, startPos,
-          dev.belremex.zenithra.config.ConfigCache.getCityConfig().maxConnectionDistance);
+      List<class_2338> allCityBlocks = CityGraphUtils.findReachableBlocks(level, startPos,
+          ConfigCache.getCityConfig().maxConnectionDistance);
 
       for (class_2338 pos : allCityBlocks) {
         class_2586 be = level.method_8321(pos);
-        if (be instanceof dev.belremex.zenithra.block.cityboundary.CityBoundaryBlockEntity entity) {
+        if (be instanceof CityBoundaryBlockEntity entity) {
           // Each freed block gets a fresh random id instead of null, so it no longer matches this
           // city.
           entity.setCityId(UUID.randomUUID());
@@ -437,7 +443,7 @@ public class CityPackets {
       ServerPlayNetworking.send(p, removePayload);
     }
 
-    dev.belremex.zenithra.Messages.CITY_DISSOLVED.send(player, cityName);
+    Messages.CITY_DISSOLVED.send(player, cityName);
   }
 
   /**
@@ -445,10 +451,10 @@ public class CityPackets {
    * 
    * @return the city, or null if not found (error already sent to player)
    */
-  private static CityRegion getCityOrSendError(class_3222 player, java.util.UUID cityId) {
+  private static CityRegion getCityOrSendError(class_3222 player, UUID cityId) {
     var cityOpt = CityServiceRegistry.get().getCity(cityId);
     if (cityOpt.isEmpty()) {
-      dev.belremex.zenithra.Messages.CITY_NOT_FOUND.send(player);
+      Messages.CITY_NOT_FOUND.send(player);
       return null;
     }
     return cityOpt.get();
@@ -465,7 +471,7 @@ public class CityPackets {
   /**
    * Handles request for city sync from a player.
    */
-  private static void handleRequestSync(class_3222 player, java.util.UUID cityId) {
+  private static void handleRequestSync(class_3222 player, UUID cityId) {
     // Guard: Check if CityServiceRegistry is initialized
     if (!CityServiceRegistry.isRegistered()) {
       // Requests arriving before the registry exists are dropped with no reply.
@@ -506,7 +512,7 @@ public class CityPackets {
           context.client().execute(() -> {
             // Throws if the server sends a malformed id string; inside execute this surfaces on
             // the client thread.
-            java.util.UUID cityId = java.util.UUID.fromString(payload.cityIdStr());
+            UUID cityId = UUID.fromString(payload.cityIdStr());
             ClientCityCache.removeCity(cityId);
           });
         });
@@ -515,10 +521,10 @@ public class CityPackets {
   /**
    * Client-side method to request sync for a specific city.
    */
-  public static void requestCitySync(java.util.UUID cityId) {
+  public static void requestCitySync(UUID cityId) {
     // Send packet to server
     CityRequestSyncPayload payload = CityRequestSyncPayload.create(cityId);
-    net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking.send(payload);
+    ClientPlayNetworking.send(payload);
   }
 
   /**

@@ -180,7 +180,7 @@ public class GroupPackets {
                 var members = payload.parseMembers();
                 
                 // Build members map
-                Map<java.util.UUID, GroupMember> memberMap = new HashMap<>();
+                Map<UUID, GroupMember> memberMap = new HashMap<>();
                 for (GroupMember member : members) {
                     memberMap.put(member.playerUuid(), member);
                 }
@@ -433,7 +433,7 @@ public class GroupPackets {
             
             // Send updated invitations to the invitee
             var invitations = manager.getPendingInvitations(inviteeId);
-            var syncPayload = dev.belremex.zenithra.network.group.GroupInvitationsSyncPayload.fromInvitations(
+            var syncPayload = GroupInvitationsSyncPayload.fromInvitations(
                 inviteeId,
                 invitations,
                 inviter.method_5682()
@@ -443,7 +443,7 @@ public class GroupPackets {
             // Also sync invitations for this group to update sent invitations cache
             // Send to inviter (leader) - include ALL pending invitations for this group
             var groupInvitations = manager.getPendingInvitationsForGroup(group.getGroupId());
-            var groupSyncPayload = dev.belremex.zenithra.network.group.GroupInvitationsByGroupSyncPayload.fromInvitations(
+            var groupSyncPayload = GroupInvitationsByGroupSyncPayload.fromInvitations(
                 group.getGroupId(),
                 groupInvitations,
                 inviter.method_5682()
