@@ -89,20 +89,18 @@ public abstract class ExperienceOrbMixin {
             }
             serverPlayer.field_7504 = 2;
 
-            // Get total XP value
-            int totalXp = method_5919();
-
-            class_3222 touchedPlayer = serverPlayer;
+            // Get the XP value of one orb
+            int orbXp = method_5919();
 
             // The player who touched the orb gets the full amount
-            touchedPlayer.method_7255(totalXp);
+            serverPlayer.method_7255(orbXp);
 
             // Every other nearby member gets half of it, at least 1
-            int sharedXp = Math.max(1, totalXp / 2);
+            int sharedXp = Math.max(1, orbXp / 2);
 
             for (class_3222 nearbyMember : nearbyMembers) {
                 // Matched by reference so the toucher is not paid twice.
-                if (nearbyMember != touchedPlayer) {
+                if (nearbyMember != serverPlayer) {
                     nearbyMember.method_7255(sharedXp);
                 }
             }

@@ -3,6 +3,7 @@ package dev.belremex.zenithra.mixin;
 import dev.belremex.zenithra.ZenithraMod;
 import dev.belremex.zenithra.config.ConfigCache;
 import dev.belremex.zenithra.config.ZenithraConfig;
+import dev.belremex.zenithra.indicator.PlayerCursorState;
 import dev.belremex.zenithra.indicator.ServiceRegistry;
 import dev.belremex.zenithra.network.killindicator.KillIndicatorPackets;
 
@@ -39,7 +40,7 @@ public abstract class ServerPlayerEntityMixin {
       class_3222 self = (class_3222)(Object) this;
 
       // Nur orange markieren, wenn ein Spieler einen anderen Spieler angreift
-      if (!((Object) target instanceof class_1657)) {
+      if (!(target instanceof class_1657)) {
         return;
       }
 
@@ -57,11 +58,11 @@ public abstract class ServerPlayerEntityMixin {
       long expiryMilli = System.currentTimeMillis() + (killSettings.orangeDurationSeconds * 1000L);
       // The expiry is wall-clock milliseconds for the client, while the server mark above uses
       // ticks; 10 seconds gives 200 ticks there and now plus 10000 ms here.
-      KillIndicatorPackets.sendToAllPlayers(self, self.method_5667(), dev.belremex.zenithra.indicator.PlayerCursorState.ORANGE, expiryMilli);
-    } catch (Exception ignored) {
+      KillIndicatorPackets.sendToAllPlayers(self, self.method_5667(), PlayerCursorState.ORANGE, expiryMilli);
+    } catch (Exception e) {
       // Any failure is swallowed at debug level so a kill-indicator problem can never abort the
       // vanilla attack.
-      ZenithraMod.LOG.debug("Error handling player attack in kill indicator", ignored);
+      ZenithraMod.LOG.debug("Error handling player attack in kill indicator", e);
     }
   }
 
@@ -76,7 +77,7 @@ public abstract class ServerPlayerEntityMixin {
       class_1297 attacker = damageSource.method_5529();
       // Only a server player killer counts; environmental deaths, mobs and a null attacker all
       // fall out here because instanceof is false for null.
-      if (!((Object) attacker instanceof class_3222)) {
+      if (!(attacker instanceof class_3222)) {
         return;
       }
 
@@ -94,9 +95,9 @@ public abstract class ServerPlayerEntityMixin {
       long expiryMilli = System.currentTimeMillis() + (killSettings.redDurationSeconds * 1000L);
       // The red status is keyed to the killer, not the victim, so every client colours the
       // killer's cursor.
-      KillIndicatorPackets.sendToAllPlayers(killerPlayer, killerPlayer.method_5667(), dev.belremex.zenithra.indicator.PlayerCursorState.RED, expiryMilli);
-    } catch (Exception ignored) {
-      ZenithraMod.LOG.debug("Error handling player death in kill indicator", ignored);
+      KillIndicatorPackets.sendToAllPlayers(killerPlayer, killerPlayer.method_5667(), PlayerCursorState.RED, expiryMilli);
+    } catch (Exception e) {
+      ZenithraMod.LOG.debug("Error handling player death in kill indicator", e);
     }
   }
 }

@@ -49,7 +49,7 @@ public abstract class SlimeBossSpawnMixin {
     // Any exception leaves the return value untouched, so the vanilla spawn rules decide.
     try {
       // Only apply to our custom SlimeBoss type, and not to the check of its own spawn below
-      if (!((Object) type).equals(ModEntities.SLIME_BOSS) || zenithra$checkingBossSpawn) {
+      if (!type.equals(ModEntities.SLIME_BOSS) || zenithra$checkingBossSpawn) {
         // Every other monster type returns here without changing the vanilla result.
         return;
       }

@@ -54,8 +54,8 @@ public class ZenithraClientEntrypoint implements ClientModInitializer {
         // entity models in the same frame.
         WorldRenderEvents.AFTER_ENTITIES.register(KillIndicatorRenderer::render);
         WorldRenderEvents.AFTER_ENTITIES.register(HealthBarRenderer::render);
-        // The tick delta is ignored, because the group health HUD draws from current state only.
-        HudRenderCallback.EVENT.register((guiGraphics, tickDelta) -> {
+        // The tick counter is ignored, because the group health HUD draws from current state only.
+        HudRenderCallback.EVENT.register((guiGraphics, tickCounter) -> {
             GroupHealthBarHud.render(guiGraphics);
         });
 
