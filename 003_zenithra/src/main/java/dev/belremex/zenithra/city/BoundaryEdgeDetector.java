@@ -41,7 +41,7 @@ public class BoundaryEdgeDetector {
             );
         }
 
-        if (pointSet.size() < 3) {
+        if (pointSet.size() < CityConstants.MIN_POLYGON_POINTS) {
             return new ArrayList<>(blocks);
         }
 

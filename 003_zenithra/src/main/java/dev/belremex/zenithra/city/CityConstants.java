@@ -13,9 +13,6 @@ public final class CityConstants {
 
     // Performance limits
     public static final int DEFAULT_PROXIMITY_DISTANCE = 30;
-    /**
-     * Not read by the renderer, which uses its own spacing of 1.
-     */
     public static final double DEFAULT_PARTICLE_SPACING = 1.0;
     /**
      * 20 ticks is one render per second at the normal tick rate.

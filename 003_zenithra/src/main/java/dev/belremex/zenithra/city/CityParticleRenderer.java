@@ -41,14 +41,14 @@ public class CityParticleRenderer {
     private static boolean isPlayerNearCity(class_2338 playerPos, CityRegion city) {
         if (city.isInside(playerPos)) return true;
         List<class_2338> points = city.getPolygonPoints();
-        class_243 player = class_243.method_24953(playerPos);
+        class_243 playerVec = class_243.method_24953(playerPos);
         for (int i = 0; i < points.size(); i++) {
             // The point of the edge nearest the player: its start plus the clamped projection
             class_243 start = class_243.method_24953(points.get(i));
             class_243 edge = class_243.method_24953(points.get((i + 1) % points.size())).method_1020(start);
-            double t = Math.clamp(player.method_1020(start).method_1026(edge) / Math.max(edge.method_1026(edge), 1.0), 0.0, 1.0);
+            double t = Math.clamp(playerVec.method_1020(start).method_1026(edge) / Math.max(edge.method_1026(edge), 1.0), 0.0, 1.0);
             // 900 = 30 blocks squared
-            if (start.method_1019(edge.method_1021(t)).method_1025(player) <= 900) {
+            if (start.method_1019(edge.method_1021(t)).method_1025(playerVec) <= 900) {
                 return true;
             }
         }
@@ -70,7 +70,7 @@ public class CityParticleRenderer {
     }
 
     private static void drawParticleLine(class_3218 level, class_2338 start, class_2338 end, class_3222 player) {
-        final double spacing = 1;
+        final double spacing = CityConstants.DEFAULT_PARTICLE_SPACING;
         class_243 startVec = class_243.method_24953(start);
         class_243 endVec = class_243.method_24953(end);
 

@@ -52,7 +52,7 @@ public class CityRegion {
 
     public boolean isInside(class_2338 pos) {
         // An inactive city or one with fewer than 3 points contains nothing.
-        if (!isActive || polygonPoints.size() < 3) return false;
+        if (!isActive || polygonPoints.size() < CityConstants.MIN_POLYGON_POINTS) return false;
         return PolygonUtils.isPointInPolygon(pos, polygonPoints);
     }
 
@@ -75,7 +75,7 @@ public class CityRegion {
      * Never sets isActive to false; a failed check leaves it as it was.
      */
     public boolean validate() {
-        if (polygonPoints.size() < 3) return false;
+        if (polygonPoints.size() < CityConstants.MIN_POLYGON_POINTS) return false;
         this.isActive = true;
         return true;
     }

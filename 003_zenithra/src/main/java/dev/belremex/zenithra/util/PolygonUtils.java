@@ -1,5 +1,7 @@
 package dev.belremex.zenithra.util;
 
+import dev.belremex.zenithra.city.CityConstants;
+
 import java.util.List;
 
 import net.minecraft.class_2338;
@@ -13,7 +15,7 @@ public class PolygonUtils {
      * a polygon, so the result is false.
      */
     public static boolean isPointInPolygon(class_2338 point, List<class_2338> polygon) {
-        if (polygon == null || polygon.size() < 3) {
+        if (polygon == null || polygon.size() < CityConstants.MIN_POLYGON_POINTS) {
             return false;
         }
 

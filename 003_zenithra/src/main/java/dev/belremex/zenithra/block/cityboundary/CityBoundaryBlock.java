@@ -4,6 +4,7 @@ import com.mojang.serialization.MapCodec;
 
 import dev.belremex.zenithra.Messages;
 import dev.belremex.zenithra.city.BoundaryEdgeDetector;
+import dev.belremex.zenithra.city.CityConstants;
 import dev.belremex.zenithra.city.CityRegion;
 import dev.belremex.zenithra.city.CityServiceRegistry;
 import dev.belremex.zenithra.city.ClientCityCache;
@@ -247,7 +248,7 @@ public class CityBoundaryBlock extends class_2237 {
         final CityRegion city = cityOpt.get();
         final int currentPoints = city.getPolygonPoints().size();
         
-        if (currentPoints <= 3) {
+        if (currentPoints <= CityConstants.MIN_POLYGON_POINTS) {
             return handleMinimumPointsReached(level, city, player, currentPoints);
         }
         
@@ -272,7 +273,7 @@ public class CityBoundaryBlock extends class_2237 {
         }
 
         Messages.CITY_DELETE_REQUIRED.send(player);
-        Messages.CITY_CURRENT_POINTS.send(player, currentPoints, 3);
+        Messages.CITY_CURRENT_POINTS.send(player, currentPoints, CityConstants.MIN_POLYGON_POINTS);
         return player.method_37908().method_8320(player.method_24515());
     }
 
@@ -376,7 +377,7 @@ public class CityBoundaryBlock extends class_2237 {
      */
     private void reorderCityPoints(final CityRegion city) {
         final List<class_2338> currentPoints = city.getPolygonPoints();
-        if (currentPoints.size() < 3) {
+        if (currentPoints.size() < CityConstants.MIN_POLYGON_POINTS) {
             return; // Not enough points for proper edge detection
         }
         

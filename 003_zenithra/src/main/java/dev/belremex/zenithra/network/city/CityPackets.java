@@ -3,6 +3,7 @@ package dev.belremex.zenithra.network.city;
 import dev.belremex.zenithra.Messages;
 import dev.belremex.zenithra.block.cityboundary.CityBoundaryBlockEntity;
 import dev.belremex.zenithra.city.BoundaryEdgeDetector;
+import dev.belremex.zenithra.city.CityConstants;
 import dev.belremex.zenithra.city.CityGraphUtils;
 import dev.belremex.zenithra.city.CityRegion;
 import dev.belremex.zenithra.city.CityServiceRegistry;
@@ -119,13 +120,13 @@ public class CityPackets {
             }
         }
 
-        if (reachableBlocks.size() < 3) {
+        if (reachableBlocks.size() < CityConstants.MIN_POLYGON_POINTS) {
             Messages.CITY_NOT_ENOUGH_BLOCKS.send(player, reachableBlocks.size());
             return;
         }
 
         List<class_2338> boundaryPoints = BoundaryEdgeDetector.findBoundaryPoints(reachableBlocks);
-        if (boundaryPoints.size() < 3) {
+        if (boundaryPoints.size() < CityConstants.MIN_POLYGON_POINTS) {
             Messages.CITY_BOUNDARY_DETECTION_FAILED.send(player);
             return;
         }
