@@ -4,6 +4,7 @@ import static dev.belremex.zenithra.block.cityboundary.CityBoundaryScreenConstan
 
 import dev.belremex.zenithra.city.CityRegion;
 import dev.belremex.zenithra.city.ClientCityCache;
+import dev.belremex.zenithra.constants.Colors;
 import dev.belremex.zenithra.network.city.CityAddMemberPayload;
 import dev.belremex.zenithra.network.city.CityCreatePayload;
 import dev.belremex.zenithra.network.city.CityDissolvePayload;
@@ -108,7 +109,7 @@ public class CityBoundaryScreen extends class_437 {
         int centerX = this.field_22789 / 2;
         int startY = this.field_22790 / 2 - 20;
 
-        cityNameField = new class_342(this.field_22793, centerX - 75, startY, 150, 20,
+        cityNameField = new class_342(this.field_22793, centerX - 75, startY, SMALL_BUTTON_WIDTH, BUTTON_HEIGHT,
                 class_2561.method_43471("ui.zenithra.city_boundary.city_name_label"));
         cityNameField.method_1880(32);
         cityNameField.method_47404(class_2561.method_43471("ui.zenithra.city_boundary.city_name_placeholder"));
@@ -117,7 +118,7 @@ public class CityBoundaryScreen extends class_437 {
         class_4185 createCityButton = class_4185.method_46430(
                 class_2561.method_43471("ui.zenithra.city_boundary.create_button"),
                 button -> onCreateCity())
-                .method_46434(centerX - 75, startY + 30, 150, 20)
+                .method_46434(centerX - 75, startY + 30, SMALL_BUTTON_WIDTH, BUTTON_HEIGHT)
                 .method_46431();
         this.method_37063(createCityButton);
     }
@@ -336,7 +337,7 @@ public class CityBoundaryScreen extends class_437 {
         CityUpdateSettingsPayload payload = CityUpdateSettingsPayload.create(
                 blockEntity.getCityId(), pvpEnabled, hostileMobsAllowed, explosionProtection);
 
-        net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking.send(payload);
+        ClientPlayNetworking.send(payload);
 
         // Buttons take their labels at creation, so the screen must be rebuilt to show the flipped
         // value.
@@ -399,7 +400,7 @@ public class CityBoundaryScreen extends class_437 {
      */
     private void onDissolveCity() {
         CityDissolvePayload payload = CityDissolvePayload.create(blockEntity.getCityId());
-        net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking.send(payload);
+        ClientPlayNetworking.send(payload);
         // The screen closes at once because the cached city stays until the server confirms, and
         // the tabs would still show it.
         this.method_25419();
@@ -415,7 +416,7 @@ public class CityBoundaryScreen extends class_437 {
             String playerName = playerNameField.method_1882().trim();
 
             CityAddMemberPayload payload = CityAddMemberPayload.create(blockEntity.getCityId(), playerName);
-            net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking.send(payload);
+            ClientPlayNetworking.send(payload);
 
             // The field is cleared only after a send; the member list updates only when the cache
             // changes.
@@ -499,7 +500,7 @@ public class CityBoundaryScreen extends class_437 {
         int panelY = (this.field_22790 - CREATION_PANEL_HEIGHT) / 2;
 
         // The alpha byte D0 keeps the panel slightly see-through over the blurred background.
-        context.method_25294(panelX, panelY, panelX + CREATION_PANEL_WIDTH, panelY + CREATION_PANEL_HEIGHT, 0xD0101010);
+        context.method_25294(panelX, panelY, panelX + CREATION_PANEL_WIDTH, panelY + CREATION_PANEL_HEIGHT, Colors.PANEL_BG_COLOR);
         drawBorder(context, panelX, panelY, CREATION_PANEL_WIDTH, CREATION_PANEL_HEIGHT);
     }
 
@@ -512,7 +513,7 @@ public class CityBoundaryScreen extends class_437 {
         int panelX = getPanelX();
         int panelY = getPanelY();
 
-        context.method_25294(panelX, panelY, panelX + PANEL_WIDTH, panelY + PANEL_HEIGHT, 0xD0101010);
+        context.method_25294(panelX, panelY, panelX + PANEL_WIDTH, panelY + PANEL_HEIGHT, Colors.PANEL_BG_COLOR);
         drawBorder(context, panelX, panelY, PANEL_WIDTH, PANEL_HEIGHT);
     }
 
@@ -528,11 +529,10 @@ public class CityBoundaryScreen extends class_437 {
     private void drawBorder(class_332 context, int x, int y, int width, int height) {
         // Each edge is 1 pixel wide and sits outside the panel rectangle, so the fill is never
         // overdrawn.
-        int borderColor = 0xFF8B8B8B;
-        context.method_25294(x - 1, y - 1, x + width + 1, y, borderColor); // Top
-        context.method_25294(x - 1, y + height, x + width + 1, y + height + 1, borderColor); // Bottom
-        context.method_25294(x - 1, y, x, y + height, borderColor); // Left
-        context.method_25294(x + width, y, x + width + 1, y + height, borderColor); // Right
+        context.method_25294(x - 1, y - 1, x + width + 1, y, Colors.BORDER_COLOR); // Top
+        context.method_25294(x - 1, y + height, x + width + 1, y + height + 1, Colors.BORDER_COLOR); // Bottom
+        context.method_25294(x - 1, y, x, y + height, Colors.BORDER_COLOR); // Left
+        context.method_25294(x + width, y, x + width + 1, y + height, Colors.BORDER_COLOR); // Right
     }
 
     /**
@@ -542,8 +542,8 @@ public class CityBoundaryScreen extends class_437 {
      */
     private void renderCreationUI(class_332 context) {
         int startY = this.field_22790 / 2 - 60;
-        drawCenteredTranslatable(context, "ui.zenithra.city_boundary.create_header", startY, 0xFFFFFF);
-        drawCenteredTranslatable(context, "ui.zenithra.city_boundary.create_prompt", startY + 15, 0xAAAAAA);
+        drawCenteredTranslatable(context, "ui.zenithra.city_boundary.create_header", startY, Colors.COLOR_WHITE);
+        drawCenteredTranslatable(context, "ui.zenithra.city_boundary.create_prompt", startY + 15, Colors.COLOR_GRAY);
     }
 
     /**
@@ -553,7 +553,7 @@ public class CityBoundaryScreen extends class_437 {
      */
     private void renderInfoTab(class_332 context) {
         int startY = getPanelY() + TAB_HEADER_OFFSET;
-        drawCenteredTranslatable(context, "ui.zenithra.city_boundary.info_header", startY, 0x00FFFF);
+        drawCenteredTranslatable(context, "ui.zenithra.city_boundary.info_header", startY, Colors.COLOR_CYAN);
 
         startY += 20;
 
@@ -561,7 +561,7 @@ public class CityBoundaryScreen extends class_437 {
         if (city != null) {
             drawCenteredComponent(context,
                     class_2561.method_43469("ui.zenithra.city_boundary.info_city_name", city.getCityName()),
-                    startY, 0xFFFFFF);
+                    startY, Colors.COLOR_WHITE);
         }
     }
 
@@ -577,19 +577,19 @@ public class CityBoundaryScreen extends class_437 {
         int panelX = getPanelX();
         int startY = getPanelY() + TAB_HEADER_OFFSET;
 
-        drawCenteredTranslatable(context, "ui.zenithra.city_boundary.users_header", startY, 0x00FFFF);
+        drawCenteredTranslatable(context, "ui.zenithra.city_boundary.users_header", startY, Colors.COLOR_CYAN);
 
         // The 55 step moves past the name field and add button, which start at offset 65 while the
         // header sits at 40.
         startY += 55;
 
         var ownerText = class_2561.method_43469("command.zenithra.city.info.owner", getPlayerName(city.getOwner()));
-        context.method_51439(this.field_22793, ownerText, panelX + CONTENT_PADDING, startY, 0xFFFF00, false);
+        context.method_51439(this.field_22793, ownerText, panelX + CONTENT_PADDING, startY, Colors.COLOR_YELLOW, false);
 
         startY += 15;
         context.method_51439(this.field_22793,
                 class_2561.method_43471("ui.zenithra.city_boundary.members_label"),
-                panelX + CONTENT_PADDING, startY, 0xFFFFFF, false);
+                panelX + CONTENT_PADDING, startY, Colors.COLOR_WHITE, false);
 
         startY += 15;
 
@@ -611,7 +611,7 @@ public class CityBoundaryScreen extends class_437 {
             // Show "no additional members" if list is empty
             context.method_51439(this.field_22793,
                     class_2561.method_43471("ui.zenithra.city_boundary.no_members"),
-                    panelX + MEMBER_INDENT, startY, 0xAAAAAA, false);
+                    panelX + MEMBER_INDENT, startY, Colors.COLOR_GRAY, false);
             return;
         }
 
@@ -629,7 +629,7 @@ public class CityBoundaryScreen extends class_437 {
             String memberName = getPlayerName(memberId);
             context.method_51439(this.field_22793,
                     class_2561.method_43469("ui.zenithra.city_boundary.member_item", memberName),
-                    panelX + MEMBER_INDENT, startY + (i * MEMBER_LINE_HEIGHT), 0xFFFFFF, false);
+                    panelX + MEMBER_INDENT, startY + (i * MEMBER_LINE_HEIGHT), Colors.COLOR_WHITE, false);
         }
     }
 
@@ -664,7 +664,7 @@ public class CityBoundaryScreen extends class_437 {
      */
     private void renderSettingsTab(class_332 context) {
         int startY = getPanelY() + TAB_HEADER_OFFSET;
-        drawCenteredTranslatable(context, "ui.zenithra.city_boundary.settings_header", startY, 0x00FFFF);
+        drawCenteredTranslatable(context, "ui.zenithra.city_boundary.settings_header", startY, Colors.COLOR_CYAN);
     }
 
     /**
@@ -674,16 +674,16 @@ public class CityBoundaryScreen extends class_437 {
      */
     private void renderDissolveTab(class_332 context) {
         int startY = getPanelY() + TAB_HEADER_OFFSET;
-        drawCenteredTranslatable(context, "ui.zenithra.city_boundary.dissolve_header", startY, 0xFF0000);
+        drawCenteredTranslatable(context, "ui.zenithra.city_boundary.dissolve_header", startY, Colors.COLOR_RED);
 
         startY += 20;
-        drawCenteredTranslatable(context, "ui.zenithra.city_boundary.dissolve_warning", startY, 0xFFAA00);
+        drawCenteredTranslatable(context, "ui.zenithra.city_boundary.dissolve_warning", startY, Colors.COLOR_ORANGE);
 
         startY += 15;
-        drawCenteredTranslatable(context, "ui.zenithra.city_boundary.dissolve_info1", startY, 0xAAAAAA);
+        drawCenteredTranslatable(context, "ui.zenithra.city_boundary.dissolve_info1", startY, Colors.COLOR_GRAY);
 
         startY += 12;
-        drawCenteredTranslatable(context, "ui.zenithra.city_boundary.dissolve_info2", startY, 0xAAAAAA);
+        drawCenteredTranslatable(context, "ui.zenithra.city_boundary.dissolve_info2", startY, Colors.COLOR_GRAY);
     }
 
     /**
@@ -706,7 +706,7 @@ public class CityBoundaryScreen extends class_437 {
                     cityName,
                     blockEntity.method_11016());
 
-            net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking.send(payload);
+            ClientPlayNetworking.send(payload);
 
             // The screen closes rather than refreshing, since the new city reaches the cache only
             // from the server.
