@@ -129,11 +129,10 @@ public final class SetIndicatorCommand {
 
         int finalCount = count;
         String stateName = state.name();
-        long finalDuration = durationSeconds;
         // Broadcast to operators (true flag), naming the state, the number of players and the
         // seconds.
         ctx.getSource().method_9226(
-                () -> Messages.COMMAND_SET_INDICATOR_SUCCESS.component(stateName, finalCount, finalDuration)
+                () -> Messages.COMMAND_SET_INDICATOR_SUCCESS.component(stateName, finalCount, durationSeconds)
                         .method_27692(class_124.field_1060),
                 true
         );

@@ -1,6 +1,8 @@
 package dev.belremex.zenithra.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.arguments.IntegerArgumentType;
+import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -31,65 +33,65 @@ public final class ZenithraCommands {
             // Literal names contain a colon, so players type "/zenithra indicator:reset" as one
             // token, not two nested literals.
             dispatcher.register(
-                class_2170.<class_2168>method_9247("zenithra")
+                class_2170.method_9247("zenithra")
 
-                    .then(class_2170.<class_2168>method_9247("indicator:reset")
+                    .then(class_2170.method_9247("indicator:reset")
                         .requires(source -> source.method_9259(2))
                         .then(class_2170.method_9244("player", class_2191.method_9329())
                             .executes(ResetIndicatorCommand::execute)))
 
-                    .then(class_2170.<class_2168>method_9247("indicator:set")
+                    .then(class_2170.method_9247("indicator:set")
                         .requires(source -> source.method_9259(2))
                         .then(class_2170.method_9244("player", class_2191.method_9329())
-                            .then(class_2170.method_9244("state", com.mojang.brigadier.arguments.StringArgumentType.word())
+                            .then(class_2170.method_9244("state", StringArgumentType.word())
                                 .suggests(STATE_SUGGESTIONS)
                                 .executes(SetIndicatorCommand::execute)
-                                .then(class_2170.method_9244("duration", com.mojang.brigadier.arguments.IntegerArgumentType.integer(0))
+                                .then(class_2170.method_9244("duration", IntegerArgumentType.integer(0))
                                     .executes(SetIndicatorCommand::executeWithDuration)))))
 
                     // City Commands
-                    .then(class_2170.<class_2168>method_9247("city:list")
+                    .then(class_2170.method_9247("city:list")
                         .executes(CityCommands::executeList))
 
-                    .then(class_2170.<class_2168>method_9247("city:info")
-                        .then(class_2170.method_9244("name", com.mojang.brigadier.arguments.StringArgumentType.string())
+                    .then(class_2170.method_9247("city:info")
+                        .then(class_2170.method_9244("name", StringArgumentType.string())
                             .suggests(CityCommands.getCityNameSuggestions())
                             .executes(CityCommands::executeInfo)))
 
-                    .then(class_2170.<class_2168>method_9247("city:tp")
+                    .then(class_2170.method_9247("city:tp")
                         .requires(source -> source.method_9259(2))
-                        .then(class_2170.method_9244("name", com.mojang.brigadier.arguments.StringArgumentType.string())
+                        .then(class_2170.method_9244("name", StringArgumentType.string())
                             .suggests(CityCommands.getCityNameSuggestions())
                             .executes(CityCommands::executeTeleport)))
 
                     // Group Commands
-                    .then(class_2170.<class_2168>method_9247("group:create")
+                    .then(class_2170.method_9247("group:create")
                         .executes(GroupCommands::executeCreate))
 
-                    .then(class_2170.<class_2168>method_9247("group:invite")
-                        .then(class_2170.method_9244("playerName", com.mojang.brigadier.arguments.StringArgumentType.word())
+                    .then(class_2170.method_9247("group:invite")
+                        .then(class_2170.method_9244("playerName", StringArgumentType.word())
                             .executes(GroupCommands::executeInvite)))
 
-                    .then(class_2170.<class_2168>method_9247("group:accept")
+                    .then(class_2170.method_9247("group:accept")
                         .executes(GroupCommands::executeAccept))
 
-                    .then(class_2170.<class_2168>method_9247("group:decline")
+                    .then(class_2170.method_9247("group:decline")
                         .executes(GroupCommands::executeDecline))
 
-                    .then(class_2170.<class_2168>method_9247("group:leave")
+                    .then(class_2170.method_9247("group:leave")
                         .executes(GroupCommands::executeLeave))
 
-                    .then(class_2170.<class_2168>method_9247("group:kick")
-                        .then(class_2170.method_9244("playerName", com.mojang.brigadier.arguments.StringArgumentType.word())
+                    .then(class_2170.method_9247("group:kick")
+                        .then(class_2170.method_9244("playerName", StringArgumentType.word())
                             .executes(GroupCommands::executeKick)))
 
-                    .then(class_2170.<class_2168>method_9247("group:disband")
+                    .then(class_2170.method_9247("group:disband")
                         .executes(GroupCommands::executeDisband))
 
-                    .then(class_2170.<class_2168>method_9247("group:list")
+                    .then(class_2170.method_9247("group:list")
                         .executes(GroupCommands::executeList))
 
-                    .then(class_2170.<class_2168>method_9247("group:info")
+                    .then(class_2170.method_9247("group:info")
                         .executes(GroupCommands::executeInfo))
             );
         });

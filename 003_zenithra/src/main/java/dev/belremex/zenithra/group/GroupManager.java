@@ -88,12 +88,9 @@ public class GroupManager {
      * the pendingInvitations key invariant.
      */
     private void cleanupExpiredInvitations() {
-        int removedCount = 0;
         for (Map.Entry<UUID, List<GroupInvitation>> entry : pendingInvitations.entrySet()) {
             var invitations = entry.getValue();
-            int sizeBefore = invitations.size();
             invitations.removeIf(GroupInvitation::isExpired);
-            removedCount += sizeBefore - invitations.size();
         }
         pendingInvitations.entrySet().removeIf(entry -> entry.getValue().isEmpty());
     }

@@ -47,10 +47,10 @@ public final class ShouldRenderHealthBarRule {
             }
         }
 
-        boolean isHostileMob = (Object) entity instanceof class_1588;
+        boolean isHostileMob = entity instanceof class_1588;
         // Hostile mobs are also class_1308 instances, so excluding them keeps the two settings
         // independent.
-        boolean isPassiveMob = (Object) entity instanceof class_1308 && !isHostileMob;
+        boolean isPassiveMob = entity instanceof class_1308 && !isHostileMob;
 
         // Rule: show for hostile mobs only when config allows it
         if (isHostileMob && !config.healthBar.showForHostileMobs) {

@@ -87,8 +87,8 @@ public class GroupPackets {
             // change groups; a player with no group gets nothing.
             server.execute(() -> {
                 if (!GroupServiceRegistry.isRegistered()) return;
-                GroupManager groups = GroupServiceRegistry.get();
-                groups.getPlayerGroup(player.method_5667()).ifPresent(group -> {
+                GroupManager manager = GroupServiceRegistry.get();
+                manager.getPlayerGroup(player.method_5667()).ifPresent(group -> {
                     GroupSyncPayload payload = GroupSyncPayload.fromGroup(group);
                     ServerPlayNetworking.send(player, payload);
                 });
