@@ -1,5 +1,7 @@
 package dev.belremex.zenithra.indicator;
 
+import dev.belremex.zenithra.constants.Colors;
+
 /**
  * Represents the possible PvP states for a player's cursor visualization.
  *
@@ -20,17 +22,17 @@ public enum PlayerCursorState {
     /**
      * Default state - player is not in combat
      */
-    GREEN(0x00FF00),
+    GREEN(Colors.COLOR_GREEN),
 
     /**
      * Player has attacked someone recently (hostile action)
      */
-    ORANGE(0xFF8000),
+    ORANGE(Colors.COLOR_ORANGE_STRONG),
 
     /**
      * Player has killed someone recently (lethal action)
      */
-    RED(0xFF0000);
+    RED(Colors.COLOR_RED);
 
     private final int color;
 

@@ -73,13 +73,13 @@ public abstract class ExperienceOrbMixin {
 
             // The touching player receives the value of one of the merged orbs; every other nearby
             // group member receives half of it (at least 1). The orb goes with its last one.
-            int totalXp = this.method_5919();
-            serverPlayer.method_7255(totalXp);
+            int orbXp = this.method_5919();
+            serverPlayer.method_7255(orbXp);
 
             // Members get half rounded down with a minimum of 1, so a 1 XP orb still gives 1 to
             // each and total XP is created, not split: 5 XP gives 5 to the toucher and 2 to each
             // other member.
-            int sharedXp = Math.max(1, totalXp / 2);
+            int sharedXp = Math.max(1, orbXp / 2);
             for (class_3222 member : nearbyMembers) {
                 if (member != serverPlayer) {
                     member.method_7255(sharedXp);

@@ -1,6 +1,7 @@
 package dev.belremex.zenithra.render;
 
 import dev.belremex.zenithra.config.ZenithraConfig;
+import dev.belremex.zenithra.constants.Colors;
 import dev.belremex.zenithra.group.ClientGroupCache;
 import dev.belremex.zenithra.group.Group;
 
@@ -111,7 +112,7 @@ public class GroupHealthBarHud {
 				playerName,
 				(int)(baseX + NAME_OFFSET_X),
 				(int)(yOffset + 2.0f),
-				0xFFFFFF,
+				Colors.COLOR_WHITE,
 				true
 			);
 

@@ -37,8 +37,8 @@ public class HealthBarRenderHelper {
 	 * @param poseStack the pose stack with transformations applied
 	 * @param width the width of the frame
 	 * @param height the height of the frame
-	 * @param centerX the X position (used for HUD rendering)
-	 * @param centerY the Y position (used for HUD rendering)
+	 * @param x the X position (used for HUD rendering)
+	 * @param y the Y position (used for HUD rendering)
 	 * @param use3DRendering true for 3D world rendering (XY plane), false for 2D HUD rendering
 	 */
 	public static void renderHealthBarFrame(
@@ -46,8 +46,8 @@ public class HealthBarRenderHelper {
 		class_4587 poseStack,
 		float width,
 		float height,
-		float centerX,
-		float centerY,
+		float x,
+		float y,
 		boolean use3DRendering
 	) {
 		class_4588 buffer = bufferSource.getBuffer(class_1921.method_23580(class_2960.method_60655("zenithra", "textures/gui/healthbar_frame.png")));
@@ -62,7 +62,7 @@ public class HealthBarRenderHelper {
 			// 3D world rendering: quad facing camera (XY plane)
 			float halfWidth = width / 2.0f;
 			// In 3D the frame is centred horizontally on the pose origin and rises from it, so
-			// centerX and centerY are ignored.
+			// x and y are ignored.
 			x1 = -halfWidth;
 			x2 = halfWidth;
 			y1 = 0;
@@ -71,12 +71,12 @@ public class HealthBarRenderHelper {
 			normalZ = 0;
 		} else {
 			// 2D HUD rendering: quad facing forward (XY plane)
-			x1 = centerX;
-			x2 = centerX + width;
+			x1 = x;
+			x2 = x + width;
 			// In GUI space Y grows downward, so y1 is the bottom edge; it is paired with V 1 below
 			// so the texture is not flipped.
-			y1 = centerY + height;  // Bottom
-			y2 = centerY;            // Top
+			y1 = y + height;  // Bottom
+			y2 = y;           // Top
 			normalY = 0;
 			normalZ = 1;
 		}
@@ -101,8 +101,8 @@ public class HealthBarRenderHelper {
 	 * @param frameWidth the width of the health bar frame (used for size calculations)
 	 * @param frameHeight the height of the health bar frame (used for size calculations)
 	 * @param healthPercentage the health percentage (0.0 to 1.0)
-	 * @param centerX the X position (used for HUD rendering)
-	 * @param centerY the Y position (used for HUD rendering)
+	 * @param x the X position (used for HUD rendering)
+	 * @param y the Y position (used for HUD rendering)
 	 * @param use3DRendering true for 3D world rendering (XY plane), false for 2D HUD rendering
 	 */
 	public static void renderHealthBarFill(
@@ -111,8 +111,8 @@ public class HealthBarRenderHelper {
 		float frameWidth,
 		float frameHeight,
 		float healthPercentage,
-		float centerX,
-		float centerY,
+		float x,
+		float y,
 		boolean use3DRendering
 	) {
 		// A plain white texture is used so the vertex colour alone gives the fill its colour.
@@ -145,10 +145,10 @@ public class HealthBarRenderHelper {
 			fillX = frameWidth * FILL_HORIZONTAL_OFFSET_RATIO;
 			fillY = frameHeight * FILL_VERTICAL_OFFSET_RATIO;
 		} else {
-			// 2D HUD rendering: offset from center position
-			fillX = centerX + frameWidth * 0.15f; // Slightly offset from frame start
-			// With a 100 by 12 HUD frame at centerX 0, the fill starts at x 15 and y 3.24.
-			fillY = centerY + frameHeight * 0.27f;
+			// 2D HUD rendering: offset from the frame's position
+			fillX = x + frameWidth * 0.15f; // Slightly offset from frame start
+			// With a 100 by 12 HUD frame at x 0, the fill starts at x 15 and y 3.24.
+			fillY = y + frameHeight * 0.27f;
 		}
 
 		// Helper to add a vertex with common parameters

@@ -40,8 +40,8 @@ public class ZenithraClientEntrypoint implements ClientModInitializer {
         WorldRenderEvents.AFTER_ENTITIES.register(HealthBarRenderer::render);
 
         // Render Group Health Bars HUD overlay
-        HudRenderCallback.EVENT.register((guiGraphics, tickDelta) ->
-                GroupHealthBarHud.render(guiGraphics, tickDelta)
+        HudRenderCallback.EVENT.register((guiGraphics, tickCounter) ->
+                GroupHealthBarHud.render(guiGraphics, tickCounter)
         );
 
         // Reload Models on resource pack reload
